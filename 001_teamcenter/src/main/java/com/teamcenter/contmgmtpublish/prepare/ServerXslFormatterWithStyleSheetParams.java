@@ -1,0 +1,20 @@
+package com.teamcenter.contmgmtpublish.prepare;
+
+import com.teamcenter.contmgmtpublish.util.publish.ServerPublishMethod;
+
+import java.io.File;
+
+public class ServerXslFormatterWithStyleSheetParams implements ServerPublishMethod 
+{
+
+	/**
+	 * The prepare step here does no work and always returns 0, whatever file is passed, including
+	 * null.
+	 */
+	@Override
+	public int prepare(File publishTaskXMLFile) throws Exception 
+	{
+		return 0;
+	}
+
+}
