@@ -365,10 +365,8 @@ public class BatchPrintUtils
 						int iConfListLen = zConfList.getLength();
 						for (int iConfDocIdx=0; iConfDocIdx<iConfListLen; iConfDocIdx++)
 						{
-							// This cast assumes every child node is an Element. A whitespace text
-							// node makes it throw ClassCastException, which the outer catch
-							// swallows, so loading stops partway with the map partly filled.
-							Element zConfNode = (Element) zConfList.item(iConfDocIdx);
+							// Child nodes that are not Elements, such as whitespace text, are skipped.
+							Element zConfNode = zConfList.item(iConfDocIdx) instanceof Element ? (Element) zConfList.item(iConfDocIdx) : null;
 							if(zConfNode != null)
 							{
 								strNodeKey = zConfNode.getNodeName();
@@ -405,7 +403,7 @@ public class BatchPrintUtils
 							int iConfListLen = zConfList.getLength();
 							for (int iConfDocIdx=0; iConfDocIdx<iConfListLen; iConfDocIdx++)
 							{
-								Element zConfNode = (Element) zConfList.item(iConfDocIdx);
+								Element zConfNode = zConfList.item(iConfDocIdx) instanceof Element ? (Element) zConfList.item(iConfDocIdx) : null;
 								if(zConfNode != null)
 								{
 									strNodeKey   = zConfNode.getNodeName();

@@ -1,0 +1,32 @@
+// Stand-in for the host's SOA helper: static calls answered by the in-memory server.
+package com.teamcenter.ets.soa;
+
+import com.teamcenter.soa.client.Connection;
+import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.Server;
+
+public class SoaHelper
+{
+    private static final Connection CONNECTION = new Connection();
+
+    public static Connection getSoaConnection()
+    {
+        return CONNECTION;
+    }
+
+    public static ModelObject getModelObject(String uid)
+    {
+        return Server.get(uid);
+    }
+
+    /** Every property of the in-memory server is current, so there is nothing to refresh. */
+    public static void refresh(ModelObject object)
+    {
+    }
+
+    /** Every property of the in-memory server is loaded: the object is handed back as it is. */
+    public static ModelObject getProperties(ModelObject object, String... propertyNames)
+    {
+        return object;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the client library's server connection: the handle services are asked for; the server is the in-memory one.
+package com.teamcenter.soa.client;
+
+public class Connection
+{
+}

@@ -1,0 +1,18 @@
+// Stand-in for the client library's Dataset: named references are the parallel lists ref_names and ref_list.
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+public class Dataset extends WorkspaceObject
+{
+    public String[] get_ref_names() throws NotLoadedException
+    {
+        return getPropertyObject("ref_names").getStringArrayValue();
+    }
+
+    public ModelObject[] get_ref_list() throws NotLoadedException
+    {
+        return getPropertyObject("ref_list").getModelObjectArrayValue();
+    }
+}

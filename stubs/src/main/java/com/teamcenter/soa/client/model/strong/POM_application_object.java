@@ -1,0 +1,20 @@
+// Stand-in for the client library's strong class of server objects with dates and owners.
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+import java.util.Calendar;
+
+public class POM_application_object extends ModelObject
+{
+    public Calendar get_creation_date() throws NotLoadedException
+    {
+        return getPropertyObject("creation_date").getCalendarValue();
+    }
+
+    public Calendar get_last_mod_date() throws NotLoadedException
+    {
+        return getPropertyObject("last_mod_date").getCalendarValue();
+    }
+}
