@@ -1,6 +1,7 @@
 // Stand-in for the host's translation request helper: reads a dispatcher request and stages its files.
 package com.teamcenter.ets.request;
 
+import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
 import com.teamcenter.soa.client.model.strong.ImanFile;
 
@@ -19,5 +20,24 @@ public class TranslationRequest
         File staged = new File(folder, file.get_original_file_name());
         Files.copy(content.toPath(), staged.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return staged;
+    }
+
+    /**
+     * Stages the request's data file held under the key (dataFilesKeys and dataFiles are parallel)
+     * in the folder; the staged file's path, or null when no data file has that key.
+     */
+    public static String getDataFile(ModelObject request, String key, String folder) throws Exception
+    {
+        String[] keys = request.getPropertyObject("dataFilesKeys").getStringArrayValue();
+        ModelObject[] files = request.getPropertyObject("dataFiles").getModelObjectArrayValue();
+        for (int i = 0; i < keys.length && i < files.length; i++)
+        {
+            if (keys[i].equals(key) && files[i] instanceof ImanFile)
+            {
+                File staged = getFileToStaging((ImanFile) files[i], folder);
+                return staged == null ? null : staged.getPath();
+            }
+        }
+        return null;
     }
 }

@@ -1,9 +1,15 @@
 // Stand-in for the host's SOA helper: static calls answered by the in-memory server.
 package com.teamcenter.ets.soa;
 
+import com.teamcenter.services.strong.core.DataManagementService;
+import com.teamcenter.services.strong.core._2007_01.DataManagement.VecStruct;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
+import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.client.model.strong.User;
+
+import java.util.Map;
 
 public class SoaHelper
 {
@@ -28,5 +34,16 @@ public class SoaHelper
     public static ModelObject getProperties(ModelObject object, String... propertyNames)
     {
         return object;
+    }
+
+    /** The user the session's object names. */
+    public static User getLoggedInUser()
+    {
+        return (User) Server.get(Server.getSession().getStoredValue("user"));
+    }
+
+    public static ServiceData setProperties(ModelObject[] objects, Map<String, VecStruct> values)
+    {
+        return DataManagementService.getService(CONNECTION).setProperties(objects, values);
     }
 }

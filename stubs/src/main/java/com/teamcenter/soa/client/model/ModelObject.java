@@ -50,6 +50,13 @@ public class ModelObject
         return new Property(name, true, uids);
     }
 
+    /** The first stored value of a property, or null when it is not stored; for the stand-ins' own use. */
+    public String getStoredValue(String name)
+    {
+        Property property = properties.get(name);
+        return property == null || property.getValues().isEmpty() ? null : property.getValues().get(0);
+    }
+
     public String[] getPropertyNames()
     {
         return properties.keySet().toArray(new String[0]);

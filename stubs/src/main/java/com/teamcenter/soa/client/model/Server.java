@@ -98,6 +98,16 @@ public final class Server
         transformer.transform(new DOMSource(document), new StreamResult(dataFile));
     }
 
+    /**
+     * The session's own object (uid SESSION): its property "user" names the logged-in user, and it
+     * holds the session state the services set. Made when the data file has none.
+     */
+    public static synchronized ModelObject getSession()
+    {
+        ModelObject session = objects.get("SESSION");
+        return session != null ? session : add("SESSION", "Session", null);
+    }
+
     /** The folder that holds the contents of the ImanFile objects. */
     public static File getVolume()
     {

@@ -1,0 +1,68 @@
+// Stand-in for the client library's data management service, acting on the in-memory server.
+package com.teamcenter.services.strong.core;
+
+import com.teamcenter.services.strong.core._2007_01.DataManagement.VecStruct;
+import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateIn;
+import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateOut;
+import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateResponse;
+import com.teamcenter.soa.client.Connection;
+import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.Server;
+import com.teamcenter.soa.client.model.ServiceData;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Map;
+
+public class DataManagementService
+{
+    public static DataManagementService getService(Connection connection)
+    {
+        return new DataManagementService();
+    }
+
+    /** Creates an object of each input's type (its class is the type name) with the given property values. */
+    public CreateResponse createObjects(CreateIn[] inputs)
+    {
+        CreateResponse response = new CreateResponse();
+        response.serviceData = new ServiceData();
+        response.output = new CreateOut[inputs.length];
+        for (int i = 0; i < inputs.length; i++)
+        {
+            ModelObject object = Server.create(inputs[i].data.boName, null);
+            for (Map.Entry<String, String> entry : inputs[i].data.stringProps.entrySet())
+                object.setValues(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, Boolean> entry : inputs[i].data.boolProps.entrySet())
+                object.setValues(entry.getKey(), String.valueOf(entry.getValue()));
+            for (Map.Entry<String, Calendar> entry : inputs[i].data.dateProps.entrySet())
+                object.setDate(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, ModelObject> entry : inputs[i].data.tagProps.entrySet())
+                object.setReferences(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, ModelObject[]> entry : inputs[i].data.tagArrayProps.entrySet())
+                object.setReferences(entry.getKey(), entry.getValue());
+            response.output[i] = new CreateOut();
+            response.output[i].clientId = inputs[i].clientId;
+            response.output[i].objects = new ModelObject[] { object };
+        }
+        return response;
+    }
+
+    /** Sets the string values of the named properties on each object. */
+    public ServiceData setProperties(ModelObject[] objects, Map<String, VecStruct> values)
+    {
+        ServiceData serviceData = new ServiceData();
+        for (ModelObject object : objects)
+        {
+            if (object == null || Server.get(object.getUid()) == null)
+            {
+                serviceData.addPartialError(object, 1, "The object to update is not on the server.");
+                continue;
+            }
+            for (Map.Entry<String, VecStruct> entry : values.entrySet())
+                object.setValues(entry.getKey(), Arrays.asList(entry.getValue().stringVec));
+            object.setDate("last_mod_date", Calendar.getInstance());
+            serviceData.addUpdatedObject(object);
+        }
+        return serviceData;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the client library's property-value structures of the data management service.
+package com.teamcenter.services.strong.core._2007_01;
+
+public interface DataManagement
+{
+    /** The new values of one property, as strings. */
+    class VecStruct
+    {
+        public String[] stringVec;
+    }
+}
