@@ -15,4 +15,9 @@ public class Dataset extends WorkspaceObject
     {
         return getPropertyObject("ref_list").getModelObjectArrayValue();
     }
+
+    public int get_revision_number() throws NotLoadedException
+    {
+        return getPropertyObject("revision_number").getIntValue();
+    }
 }
