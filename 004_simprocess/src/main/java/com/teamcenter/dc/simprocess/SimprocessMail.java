@@ -32,7 +32,7 @@ public class SimprocessMail extends MailUtil
         importInfoObj = new importInfo[importObjectLength];
 
         // Registry instantiation needed for Mail Access
-        simprocessRegistry = Registry.getRegistry("com.teamcenter.ets.translator.ugs.simprocess.simprocess");
+        simprocessRegistry = Registry.getRegistry(SimprocessConstants.SIM_PROC_PACKAGE_NAME);
     }
 
     /** Builds the subject from the translator name and the registry subject text. */

@@ -251,8 +251,10 @@ public class TcSimTranslatorsUtils
                     else
                     {
                         // Hiding runs only for a newly created directory. A _LOGS directory that
-                        // already exists is returned as is, without being hidden.
+                        // already exists is returned as is, without being hidden. Hiding renames it
+                        // outside Windows, so the path is looked up again as the load will.
                         hideLogFileDirectory(workingDir);
+                        logFileDirPath = getLogDirectoryPath(workingDir, true);
                     }
                 }            
             }

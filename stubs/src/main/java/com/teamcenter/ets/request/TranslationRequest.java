@@ -40,4 +40,15 @@ public class TranslationRequest
         }
         return null;
     }
+
+    /** The request's translation arguments: argumentKeys and argumentData are parallel. */
+    public static java.util.Map<String, String> getTranslationArgs(ModelObject request) throws Exception
+    {
+        String[] keys = request.getPropertyObject("argumentKeys").getStringArrayValue();
+        String[] values = request.getPropertyObject("argumentData").getStringArrayValue();
+        java.util.Map<String, String> args = new java.util.LinkedHashMap<String, String>();
+        for (int i = 0; i < keys.length && i < values.length; i++)
+            args.put(keys[i], values[i]);
+        return args;
+    }
 }

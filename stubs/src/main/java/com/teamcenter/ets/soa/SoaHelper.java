@@ -46,4 +46,19 @@ public class SoaHelper
     {
         return DataManagementService.getService(CONNECTION).setProperties(objects, values);
     }
+
+    /** The server's objects of those uids, in order; null for a uid the server has not. */
+    public static ModelObject[] getModelObject(String[] uids)
+    {
+        ModelObject[] objects = new ModelObject[uids.length];
+        for (int i = 0; i < uids.length; i++)
+            objects[i] = Server.get(uids[i]);
+        return objects;
+    }
+
+    /** Relates the secondary object to the primary one by the relation type. */
+    public static ModelObject createRelation(ModelObject primary, String relationType, ModelObject secondary)
+    {
+        return Server.relate(primary, secondary, relationType);
+    }
 }

@@ -3,4 +3,9 @@ package com.teamcenter.soa.client;
 
 public class Connection
 {
+
+    public com.teamcenter.soa.client.model.ModelManager getModelManager()
+    {
+        return new com.teamcenter.soa.client.model.ModelManager();
+    }
 }

@@ -65,4 +65,73 @@ public class DataManagementService
         }
         return serviceData;
     }
+
+    /**
+     * The items whose stored values match all the attributes of an input, each with its latest
+     * nRev revisions (its revision_list); an input no item matches gives a partial error.
+     */
+    public com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse getItemFromAttribute(
+            com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeInfo[] infos, int nRev,
+            com.teamcenter.services.strong.core._2007_01.DataManagement.GetItemFromIdPref pref)
+    {
+        com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse response =
+                new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse();
+        response.serviceData = new ServiceData();
+        java.util.List<com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput> outputs =
+                new java.util.ArrayList<com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput>();
+        for (com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeInfo info : infos)
+        {
+            int found = outputs.size();
+            for (ModelObject object : Server.getObjects())
+            {
+                boolean matches = object instanceof com.teamcenter.soa.client.model.strong.Item;
+                for (Map.Entry<String, String> attribute : info.itemAttributes.entrySet())
+                    matches = matches && attribute.getValue().equals(object.getStoredValue(attribute.getKey()));
+                if (!matches)
+                    continue;
+                com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput output =
+                        new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput();
+                output.item = (com.teamcenter.soa.client.model.strong.Item) object;
+                ModelObject[] revisions = getPropertyOrNone(object, "revision_list");
+                int first = nRev > 0 ? Math.max(0, revisions.length - nRev) : 0;
+                output.itemRevOutput = new com.teamcenter.services.strong.core._2009_10.DataManagement.ItemRevOutput[revisions.length - first];
+                for (int i = first; i < revisions.length; i++)
+                {
+                    output.itemRevOutput[i - first] = new com.teamcenter.services.strong.core._2009_10.DataManagement.ItemRevOutput();
+                    output.itemRevOutput[i - first].itemRevision = (com.teamcenter.soa.client.model.strong.ItemRevision) revisions[i];
+                }
+                outputs.add(output);
+            }
+            if (outputs.size() == found)
+                response.serviceData.addPartialError(null, 1, "No item has the attributes " + info.itemAttributes + ".");
+        }
+        response.output = outputs.toArray(new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput[0]);
+        return response;
+    }
+
+    private static ModelObject[] getPropertyOrNone(ModelObject object, String name)
+    {
+        try
+        {
+            return object.getPropertyObject(name).getModelObjectArrayValue();
+        }
+        catch (com.teamcenter.soa.exceptions.NotLoadedException e)
+        {
+            return new ModelObject[0];
+        }
+    }
+
+    /** Every property of the in-memory server is loaded: the objects are handed back; one not on the server is a partial error. */
+    public ServiceData getProperties(ModelObject[] objects, String[] propertyNames)
+    {
+        ServiceData serviceData = new ServiceData();
+        for (ModelObject object : objects)
+        {
+            if (object == null || Server.get(object.getUid()) == null)
+                serviceData.addPartialError(object, 1, "The object is not on the server.");
+            else
+                serviceData.addPlainObject(object);
+        }
+        return serviceData;
+    }
 }

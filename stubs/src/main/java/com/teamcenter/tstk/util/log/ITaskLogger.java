@@ -22,4 +22,9 @@ public interface ITaskLogger
     boolean isTraceEnabled();
 
     Logger getLogger();
+
+    /** A trace message; the level is the caller's nesting depth. */
+    void trace(String message, int level);
+
+    void warn(String message, Throwable throwable);
 }

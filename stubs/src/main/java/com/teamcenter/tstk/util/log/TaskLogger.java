@@ -59,4 +59,14 @@ public class TaskLogger implements ITaskLogger
     {
         return Logger.getLogger(name);
     }
+
+    public void trace(String message, int level)
+    {
+        logger.trace(message);
+    }
+
+    public void warn(String message, Throwable throwable)
+    {
+        logger.warn(message, throwable);
+    }
 }

@@ -8,4 +8,9 @@ public interface DataManagement
     {
         public String[] stringVec;
     }
+
+    /** Preferences of an item lookup; none are used. */
+    class GetItemFromIdPref
+    {
+    }
 }

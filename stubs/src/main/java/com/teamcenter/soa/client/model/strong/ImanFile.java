@@ -14,4 +14,9 @@ public class ImanFile extends POM_application_object
     {
         return getPropertyObject("file_size").getIntValue();
     }
+
+    public ImanVolume get_volume_tag() throws NotLoadedException
+    {
+        return (ImanVolume) getPropertyObject("volume_tag").getModelObjectValue();
+    }
 }

@@ -9,4 +9,9 @@ public class User extends POM_application_object
     {
         return getPropertyObject("user_id").getStringValue();
     }
+
+    public Folder get_newstuff_folder() throws NotLoadedException
+    {
+        return (Folder) getPropertyObject("newstuff_folder").getModelObjectValue();
+    }
 }
