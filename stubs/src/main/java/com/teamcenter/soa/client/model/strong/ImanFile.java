@@ -19,4 +19,9 @@ public class ImanFile extends POM_application_object
     {
         return getPropertyObject("timestamp").getStringValue();
     }
+
+    public ImanVolume get_volume_tag() throws NotLoadedException
+    {
+        return (ImanVolume) getPropertyObject("volume_tag").getModelObjectValue();
+    }
 }
