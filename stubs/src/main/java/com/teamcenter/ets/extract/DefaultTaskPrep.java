@@ -41,4 +41,7 @@ public abstract class DefaultTaskPrep
             name = name.replace(bad, '_');
         return name;
     }
+
+    /** Whether existing derived data is translated again; the host leaves it false. */
+    public static boolean updateExistingVisData;
 }

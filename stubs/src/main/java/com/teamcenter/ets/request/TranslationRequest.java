@@ -40,4 +40,15 @@ public class TranslationRequest
         }
         return null;
     }
+
+    /** The value of the request's argument key (argumentKeys and argumentData are parallel), or null when it has none. */
+    public static String getTranslationArgValue(ModelObject request, String key) throws Exception
+    {
+        String[] keys = request.getPropertyObject("argumentKeys").getStringArrayValue();
+        String[] values = request.getPropertyObject("argumentData").getStringArrayValue();
+        for (int i = 0; i < keys.length && i < values.length; i++)
+            if (keys[i].equals(key))
+                return values[i];
+        return null;
+    }
 }

@@ -2,6 +2,11 @@
 package com.teamcenter.services.strong.core;
 
 import com.teamcenter.services.strong.core._2007_01.DataManagement.VecStruct;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsData2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsOutput2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsPref2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsResponse2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationship;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateIn;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateOut;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateResponse;
@@ -9,9 +14,12 @@ import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
 import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.client.model.strong.ImanRelation;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 public class DataManagementService
@@ -64,5 +72,44 @@ public class DataManagementService
             serviceData.addUpdatedObject(object);
         }
         return serviceData;
+    }
+
+    /**
+     * For each primary object and each filter, the relations of that type whose secondary object
+     * is of one of the other-side types (any when none are given), with their secondary objects.
+     */
+    public ExpandGRMRelationsResponse2 expandGRMRelationsForPrimary(ModelObject[] primaries, ExpandGRMRelationsPref2 pref)
+            throws Exception
+    {
+        ExpandGRMRelationsResponse2 response = new ExpandGRMRelationsResponse2();
+        response.serviceData = new ServiceData();
+        response.output = new ExpandGRMRelationsOutput2[primaries.length];
+        for (int i = 0; i < primaries.length; i++)
+        {
+            response.output[i] = new ExpandGRMRelationsOutput2();
+            response.output[i].inputObject = primaries[i];
+            response.output[i].relationshipData = new ExpandGRMRelationsData2[pref.info.length];
+            for (int j = 0; j < pref.info.length; j++)
+            {
+                List<ExpandGRMRelationship> found = new ArrayList<ExpandGRMRelationship>();
+                for (ModelObject relation : Server.findRelations(primaries[i], null, pref.info[j].relationTypeName))
+                {
+                    ModelObject secondary = relation.getPropertyObject("secondary_object").getModelObjectValue();
+                    String[] types = pref.info[j].otherSideObjectTypes;
+                    if (secondary == null || (types != null && types.length > 0
+                            && !Arrays.asList(types).contains(secondary.getTypeObject().getName())))
+                        continue;
+                    ExpandGRMRelationship other = new ExpandGRMRelationship();
+                    other.otherSideObject = secondary;
+                    if (pref.returnRelations)
+                        other.relation = (ImanRelation) relation;
+                    found.add(other);
+                }
+                response.output[i].relationshipData[j] = new ExpandGRMRelationsData2();
+                response.output[i].relationshipData[j].relationName = pref.info[j].relationTypeName;
+                response.output[i].relationshipData[j].relationshipObjects = found.toArray(new ExpandGRMRelationship[0]);
+            }
+        }
+        return response;
     }
 }

@@ -156,7 +156,10 @@ public final class Server
         return object;
     }
 
-    /** Creates an object with a new uid, stamped with its creation and modification dates. */
+    /**
+     * Creates an object with a new uid (one that no object and no volume file has, as data files
+     * may share a volume), stamped with its creation and modification dates.
+     */
     public static synchronized ModelObject create(String typeName, String className)
     {
         String uid;
@@ -164,7 +167,7 @@ public final class Server
         {
             uid = "U" + (++lastUid);
         }
-        while (objects.containsKey(uid));
+        while (objects.containsKey(uid) || new File(getVolume(), uid).exists());
         ModelObject object = add(uid, typeName, className);
         Calendar now = Calendar.getInstance();
         object.setDate("creation_date", now);

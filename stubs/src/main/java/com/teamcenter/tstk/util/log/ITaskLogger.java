@@ -22,4 +22,7 @@ public interface ITaskLogger
     boolean isTraceEnabled();
 
     Logger getLogger();
+
+    /** A trace message with its detail level. */
+    void trace(String message, int level);
 }

@@ -59,4 +59,10 @@ public class TaskLogger implements ITaskLogger
     {
         return Logger.getLogger(name);
     }
+
+    /** Every detail level is logged at trace. */
+    public void trace(String message, int level)
+    {
+        logger.trace(message);
+    }
 }

@@ -15,4 +15,24 @@ public class Dataset extends WorkspaceObject
     {
         return getPropertyObject("ref_list").getModelObjectArrayValue();
     }
+
+    public DatasetType get_dataset_type() throws NotLoadedException
+    {
+        return (DatasetType) getPropertyObject("dataset_type").getModelObjectValue();
+    }
+
+    public int get_revision_number() throws NotLoadedException
+    {
+        return getPropertyObject("revision_number").getIntValue();
+    }
+
+    public ModelObject get_item_revision() throws NotLoadedException
+    {
+        return getPropertyObject("item_revision").getModelObjectValue();
+    }
+
+    public boolean get_system_managed() throws NotLoadedException
+    {
+        return getPropertyObject("system_managed").getBoolValue();
+    }
 }

@@ -14,4 +14,9 @@ public class ImanFile extends POM_application_object
     {
         return getPropertyObject("file_size").getIntValue();
     }
+
+    public String get_timestamp() throws NotLoadedException
+    {
+        return getPropertyObject("timestamp").getStringValue();
+    }
 }

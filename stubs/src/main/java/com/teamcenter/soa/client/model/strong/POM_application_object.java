@@ -17,4 +17,14 @@ public class POM_application_object extends ModelObject
     {
         return getPropertyObject("last_mod_date").getCalendarValue();
     }
+
+    public User get_owning_user() throws NotLoadedException
+    {
+        return (User) getPropertyObject("owning_user").getModelObjectValue();
+    }
+
+    public Group get_owning_group() throws NotLoadedException
+    {
+        return (Group) getPropertyObject("owning_group").getModelObjectValue();
+    }
 }

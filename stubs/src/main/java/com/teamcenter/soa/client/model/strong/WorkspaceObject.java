@@ -14,4 +14,16 @@ public class WorkspaceObject extends POM_application_object
     {
         return getPropertyObject("object_string").getStringValue();
     }
+
+    /** The object's type name. */
+    public String get_object_type() throws NotLoadedException
+    {
+        return getTypeObject().getName();
+    }
+
+    public ReleaseStatus[] get_release_status_list() throws NotLoadedException
+    {
+        com.teamcenter.soa.client.model.ModelObject[] objects = getPropertyObject("release_status_list").getModelObjectArrayValue();
+        return java.util.Arrays.copyOf(objects, objects.length, ReleaseStatus[].class);
+    }
 }
