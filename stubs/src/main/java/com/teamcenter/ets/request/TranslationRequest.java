@@ -51,4 +51,10 @@ public class TranslationRequest
             args.put(keys[i], values[i]);
         return args;
     }
+
+    /** The value of the request's argument key, or null when it has none. */
+    public static String getTranslationArgValue(ModelObject request, String key) throws Exception
+    {
+        return getTranslationArgs(request).get(key);
+    }
 }

@@ -1,17 +1,33 @@
 // Stand-in for the client library's data management service, acting on the in-memory server.
 package com.teamcenter.services.strong.core;
 
+import com.teamcenter.services.strong.core._2007_01.DataManagement.GetItemFromIdPref;
 import com.teamcenter.services.strong.core._2007_01.DataManagement.VecStruct;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsData2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsOutput2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsPref2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationsResponse2;
+import com.teamcenter.services.strong.core._2007_09.DataManagement.ExpandGRMRelationship;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateIn;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateOut;
 import com.teamcenter.services.strong.core._2008_06.DataManagement.CreateResponse;
+import com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeInfo;
+import com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput;
+import com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse;
+import com.teamcenter.services.strong.core._2009_10.DataManagement.ItemRevOutput;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
 import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.client.model.strong.ImanRelation;
+import com.teamcenter.soa.client.model.strong.Item;
+import com.teamcenter.soa.client.model.strong.ItemRevision;
+import com.teamcenter.soa.exceptions.NotLoadedException;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 public class DataManagementService
@@ -70,42 +86,37 @@ public class DataManagementService
      * The items whose stored values match all the attributes of an input, each with its latest
      * nRev revisions (its revision_list); an input no item matches gives a partial error.
      */
-    public com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse getItemFromAttribute(
-            com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeInfo[] infos, int nRev,
-            com.teamcenter.services.strong.core._2007_01.DataManagement.GetItemFromIdPref pref)
+    public GetItemFromAttributeResponse getItemFromAttribute(GetItemFromAttributeInfo[] infos, int nRev, GetItemFromIdPref pref)
     {
-        com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse response =
-                new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeResponse();
+        GetItemFromAttributeResponse response = new GetItemFromAttributeResponse();
         response.serviceData = new ServiceData();
-        java.util.List<com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput> outputs =
-                new java.util.ArrayList<com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput>();
-        for (com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeInfo info : infos)
+        List<GetItemFromAttributeItemOutput> outputs = new ArrayList<GetItemFromAttributeItemOutput>();
+        for (GetItemFromAttributeInfo info : infos)
         {
             int found = outputs.size();
             for (ModelObject object : Server.getObjects())
             {
-                boolean matches = object instanceof com.teamcenter.soa.client.model.strong.Item;
+                boolean matches = object instanceof Item;
                 for (Map.Entry<String, String> attribute : info.itemAttributes.entrySet())
                     matches = matches && attribute.getValue().equals(object.getStoredValue(attribute.getKey()));
                 if (!matches)
                     continue;
-                com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput output =
-                        new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput();
-                output.item = (com.teamcenter.soa.client.model.strong.Item) object;
+                GetItemFromAttributeItemOutput output = new GetItemFromAttributeItemOutput();
+                output.item = (Item) object;
                 ModelObject[] revisions = getPropertyOrNone(object, "revision_list");
                 int first = nRev > 0 ? Math.max(0, revisions.length - nRev) : 0;
-                output.itemRevOutput = new com.teamcenter.services.strong.core._2009_10.DataManagement.ItemRevOutput[revisions.length - first];
+                output.itemRevOutput = new ItemRevOutput[revisions.length - first];
                 for (int i = first; i < revisions.length; i++)
                 {
-                    output.itemRevOutput[i - first] = new com.teamcenter.services.strong.core._2009_10.DataManagement.ItemRevOutput();
-                    output.itemRevOutput[i - first].itemRevision = (com.teamcenter.soa.client.model.strong.ItemRevision) revisions[i];
+                    output.itemRevOutput[i - first] = new ItemRevOutput();
+                    output.itemRevOutput[i - first].itemRevision = (ItemRevision) revisions[i];
                 }
                 outputs.add(output);
             }
             if (outputs.size() == found)
                 response.serviceData.addPartialError(null, 1, "No item has the attributes " + info.itemAttributes + ".");
         }
-        response.output = outputs.toArray(new com.teamcenter.services.strong.core._2009_10.DataManagement.GetItemFromAttributeItemOutput[0]);
+        response.output = outputs.toArray(new GetItemFromAttributeItemOutput[0]);
         return response;
     }
 
@@ -115,7 +126,7 @@ public class DataManagementService
         {
             return object.getPropertyObject(name).getModelObjectArrayValue();
         }
-        catch (com.teamcenter.soa.exceptions.NotLoadedException e)
+        catch (NotLoadedException e)
         {
             return new ModelObject[0];
         }
@@ -133,5 +144,44 @@ public class DataManagementService
                 serviceData.addPlainObject(object);
         }
         return serviceData;
+    }
+
+    /**
+     * For each primary object and each filter, the relations of that type whose secondary object
+     * is of one of the other-side types (any when none are given), with their secondary objects.
+     */
+    public ExpandGRMRelationsResponse2 expandGRMRelationsForPrimary(ModelObject[] primaries, ExpandGRMRelationsPref2 pref)
+            throws Exception
+    {
+        ExpandGRMRelationsResponse2 response = new ExpandGRMRelationsResponse2();
+        response.serviceData = new ServiceData();
+        response.output = new ExpandGRMRelationsOutput2[primaries.length];
+        for (int i = 0; i < primaries.length; i++)
+        {
+            response.output[i] = new ExpandGRMRelationsOutput2();
+            response.output[i].inputObject = primaries[i];
+            response.output[i].relationshipData = new ExpandGRMRelationsData2[pref.info.length];
+            for (int j = 0; j < pref.info.length; j++)
+            {
+                List<ExpandGRMRelationship> found = new ArrayList<ExpandGRMRelationship>();
+                for (ModelObject relation : Server.findRelations(primaries[i], null, pref.info[j].relationTypeName))
+                {
+                    ModelObject secondary = relation.getPropertyObject("secondary_object").getModelObjectValue();
+                    String[] types = pref.info[j].otherSideObjectTypes;
+                    if (secondary == null || (types != null && types.length > 0
+                            && !Arrays.asList(types).contains(secondary.getTypeObject().getName())))
+                        continue;
+                    ExpandGRMRelationship other = new ExpandGRMRelationship();
+                    other.otherSideObject = secondary;
+                    if (pref.returnRelations)
+                        other.relation = (ImanRelation) relation;
+                    found.add(other);
+                }
+                response.output[i].relationshipData[j] = new ExpandGRMRelationsData2();
+                response.output[i].relationshipData[j].relationName = pref.info[j].relationTypeName;
+                response.output[i].relationshipData[j].relationshipObjects = found.toArray(new ExpandGRMRelationship[0]);
+            }
+        }
+        return response;
     }
 }
