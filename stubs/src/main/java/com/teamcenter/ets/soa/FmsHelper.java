@@ -6,7 +6,6 @@ import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class FmsHelper
 {
@@ -26,10 +25,7 @@ public class FmsHelper
     {
         if (!file.isFile())
             return null;
-        ModelObject imanFile = Server.create("ImanFile", null);
-        imanFile.setValues("original_file_name", file.getName());
-        Server.getVolume().mkdirs();
-        Files.copy(file.toPath(), Server.getVolumeFile(imanFile).toPath());
+        ModelObject imanFile = Server.upload(file);
         FileInfoTicket ticket = new FileInfoTicket();
         ticket.ticket = imanFile.getUid();
         return ticket;

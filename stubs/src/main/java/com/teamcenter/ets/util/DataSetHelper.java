@@ -11,8 +11,6 @@ import com.teamcenter.soa.client.model.strong.ItemRevision;
 import com.teamcenter.tstk.util.log.ITaskLogger;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -120,11 +118,7 @@ public class DataSetHelper
             File file = new File(folder, fileName);
             if (!file.isFile())
                 throw new Exception("The file " + file.getPath() + " to upload does not exist.");
-            ModelObject imanFile = Server.create("ImanFile", null);
-            imanFile.setValues("original_file_name", file.getName());
-            imanFile.setValues("file_size", String.valueOf(file.length()));
-            Server.getVolume().mkdirs();
-            Files.copy(file.toPath(), Server.getVolumeFile(imanFile).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ModelObject imanFile = Server.upload(file);
             names.add(namedReference);
             files.add(imanFile);
         }

@@ -3,6 +3,9 @@
 package com.teamcenter.soa.client.model;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -118,6 +121,17 @@ public final class Server
     public static File getVolumeFile(ModelObject imanFile)
     {
         return new File(getVolume(), imanFile.getUid());
+    }
+
+    /** Copies an ordinary file into the volume as a new ImanFile, with its name and size. */
+    public static ModelObject upload(File file) throws IOException
+    {
+        ModelObject imanFile = create("ImanFile", null);
+        imanFile.setValues("original_file_name", file.getName());
+        imanFile.setValues("file_size", String.valueOf(file.length()));
+        getVolume().mkdirs();
+        Files.copy(file.toPath(), getVolumeFile(imanFile).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return imanFile;
     }
 
     public static synchronized ModelObject get(String uid)

@@ -11,9 +11,7 @@ import com.teamcenter.soa.client.model.strong.CAEItemRevision;
 
 import java.io.File;
 import java.nio.file.FileSystems;
-import java.nio.file.Files;
 import java.nio.file.PathMatcher;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +92,8 @@ public class SimulationToolLaunchService
                 object.setValues("url", output.toURI().toString());
             else
             {
-                ModelObject file = Server.create("ImanFile", null);
-                file.setValues("original_file_name", output.getName());
-                file.setValues("file_size", String.valueOf(output.length()));
+                ModelObject file = Server.upload(output);
                 file.setReferences("volume_tag", TeamcenterServerProxy.getInstance().getSessionVol());
-                Server.getVolume().mkdirs();
-                Files.copy(output.toPath(), Server.getVolumeFile(file).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 object.setValues("ref_names", "File");
                 object.setReferences("ref_list", file);
             }
