@@ -690,7 +690,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 			{
 				m_zTaskLogger.debug("Is there EXISTING Derived Dataset " + derivedDatasetName + " related to Item Revision " + itemRev.get_object_string() + " with " + localDatasetToItemRev_RelName + " relation ?");
 								
-				existedDataset = dsHlpr.findDataset(itemRev, srcDataset, derivedDatasetName, srcDatasetToDerivedDs_RelName, derivedDatasetType);
+				existedDataset = dsHlpr.findDataset(itemRev, srcDataset, derivedDatasetName, localDatasetToItemRev_RelName, derivedDatasetType);
 				if(existedDataset != null)
 					m_zTaskLogger.debug("Found EXISTING Derived Dataset related to ItemRev");
 			}

@@ -126,6 +126,24 @@ public class DatabaseOperationTest
     }
 
     @Test
+    public void findsTheDerivedDatasetThroughTheItemRevisionWhenTheSourceHoldsNoRelationToIt() throws Exception
+    {
+        open("render.xml");
+        renderTask("REV1,DS1,a.pdf,Spec A,false");
+        write("a.pdf", "PDF A");
+        load("REQ1");
+        ModelObject derived = secondaries("REV1", "IMAN_Rendering").get(0);
+        Server.delete(Server.findRelations(Server.get("DS1"), derived, "DerivedFrom").get(0));
+        Server.get("TASK1").setValues("state", "4");
+        write("a.pdf", "PDF A again");
+
+        load("REQ1");
+
+        assertEquals(1, secondaries("REV1", "IMAN_Rendering").size());
+        assertEquals("PDF A again", fileOf(derived));
+    }
+
+    @Test
     public void loadsNumberedOutputFilesIntoNumberedDatasets() throws Exception
     {
         open("render.xml");
