@@ -37,7 +37,7 @@ public class TaskPrepTest
         request.setValues("argumentKeys", "PrinterName", "DMPrint", "Copies");
         request.setValues("argumentData", "office", "ignored", "2");
         request.setValues("serviceName", "batchprint");
-        request.setValues("providerName", "SIEMENS");
+        request.setValues("providerName", "EXAMPLE");
     }
 
     private void dataset(String uid, String fileName) throws Exception
