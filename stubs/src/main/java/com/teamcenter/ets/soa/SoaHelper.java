@@ -86,10 +86,10 @@ public class SoaHelper
         for (RelationAndTypesFilter2 filter : filters)
         {
             String relation = filter.relationName == null || filter.relationName.isEmpty() ? null : filter.relationName;
+            List<String> types = filter.objectTypeNames == null ? null : Arrays.asList(filter.objectTypeNames);
             for (ModelObject found : Server.findRelations(primary, null, relation))
             {
                 ModelObject child = found.getPropertyObject("secondary_object").getModelObjectValue();
-                List<String> types = filter.objectTypeNames == null ? null : Arrays.asList(filter.objectTypeNames);
                 if (child != null && !children.contains(child) && (types == null || types.isEmpty()
                         || types.contains(child.getTypeObject().getName()) || types.contains(child.getTypeObject().getClassName())))
                     children.add(child);
@@ -181,7 +181,7 @@ public class SoaHelper
     private static void onServer(ModelObject... objects) throws Exception
     {
         for (ModelObject object : objects)
-            if (object == null || Server.get(object.getUid()) == null)
+            if (!Server.holds(object))
                 throw new Exception("The object " + object + " is not on the server.");
     }
 }

@@ -33,7 +33,7 @@ public class ContentManagementService
         for (SavePublishInput input : inputs)
         {
             ModelObject revision = input.composedOrReviewerDocRev;
-            if (revision == null || Server.get(revision.getUid()) == null)
+            if (!Server.holds(revision))
             {
                 response.serviceData.addPartialError(revision, 1, "The document revision " + input.clientId + " is not on the server.");
                 continue;

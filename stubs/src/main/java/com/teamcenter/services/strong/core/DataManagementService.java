@@ -69,7 +69,7 @@ public class DataManagementService
         ServiceData serviceData = new ServiceData();
         for (ModelObject object : objects)
         {
-            if (object == null || Server.get(object.getUid()) == null)
+            if (!Server.holds(object))
             {
                 serviceData.addPartialError(object, 1, "The object to update is not on the server.");
                 continue;
@@ -138,7 +138,7 @@ public class DataManagementService
         ServiceData serviceData = new ServiceData();
         for (ModelObject object : objects)
         {
-            if (object == null || Server.get(object.getUid()) == null)
+            if (!Server.holds(object))
                 serviceData.addPartialError(object, 1, "The object is not on the server.");
             else
                 serviceData.addPlainObject(object);

@@ -19,7 +19,7 @@ public class ReservationService
         ServiceData serviceData = new ServiceData();
         for (ModelObject object : objects)
         {
-            if (object == null || Server.get(object.getUid()) == null)
+            if (!Server.holds(object))
                 serviceData.addPartialError(object, 1, "The object to check in is not on the server.");
             else if (!"Y".equals(object.getStoredValue("checked_out")))
                 serviceData.addPartialError(object, 2, object.getUid() + " is not checked out.");

@@ -25,7 +25,7 @@ public class AttributeExchangeService
         ServiceData serviceData = new ServiceData();
         for (ItemRevision itemRevision : itemRevisions)
         {
-            if (itemRevision == null || Server.get(itemRevision.getUid()) == null)
+            if (!Server.holds(itemRevision))
             {
                 serviceData.addPartialError(itemRevision, 1, "The item revision is not on the server.");
                 continue;

@@ -41,7 +41,7 @@ public class WorkflowService
      */
     private void act(ServiceData serviceData, ModelObject task, String action)
     {
-        if (task == null || Server.get(task.getUid()) == null)
+        if (!Server.holds(task))
         {
             serviceData.addPartialError(task, 1, "The workflow task is not on the server.");
             return;

@@ -61,12 +61,6 @@ public class Property
         return !values.isEmpty() && (values.get(0).equalsIgnoreCase("true") || values.get(0).equals("1"));
     }
 
-    public Date getDateValue()
-    {
-        Calendar calendar = getCalendarValue();
-        return calendar == null ? null : calendar.getTime();
-    }
-
     public Calendar getCalendarValue()
     {
         if (values.isEmpty() || values.get(0).isEmpty())

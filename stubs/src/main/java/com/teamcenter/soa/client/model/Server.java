@@ -134,6 +134,12 @@ public final class Server
         return imanFile;
     }
 
+    /** Whether the object is in the store; false for null. */
+    public static synchronized boolean holds(ModelObject object)
+    {
+        return object != null && objects.containsKey(object.getUid());
+    }
+
     public static synchronized ModelObject get(String uid)
     {
         return uid == null ? null : objects.get(uid);

@@ -51,7 +51,7 @@ public class SimulationToolLaunchService
         Document created = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         created.appendChild(created.createElement("DefaultInfo"));
         List<File> outputs = new ArrayList<File>();
-        if (tool == null || Server.get(tool.getUid()) == null || input == null || Server.get(input.getUid()) == null)
+        if (!Server.holds(tool) || !Server.holds(input))
             serviceData.addPartialError(input, 1, "The tool or the input object of job " + jobId + " is not on the server.");
         else
         {
