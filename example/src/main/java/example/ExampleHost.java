@@ -24,24 +24,31 @@ public class ExampleHost
         TaskLogger logger = new TaskLogger(partPackage);
         File folder = new File(args[4]).getAbsoluteFile();
         folder.mkdirs();
-        if (args[0].equals("prepare"))
+        try
         {
-            DefaultTaskPrep taskPrep = (DefaultTaskPrep) Class.forName(partPackage + ".TaskPrep").getDeclaredConstructor().newInstance();
-            taskPrep.request = SoaHelper.getModelObject(args[3]);
-            taskPrep.stagingLoc = folder.getPath();
-            taskPrep.m_zTaskLogger = logger;
-            taskPrep.dsHlpr = new DataSetHelper(logger);
-            System.out.println(taskPrep.prepareTask());
+            if (args[0].equals("prepare"))
+            {
+                DefaultTaskPrep taskPrep = (DefaultTaskPrep) Class.forName(partPackage + ".TaskPrep").getDeclaredConstructor().newInstance();
+                taskPrep.request = SoaHelper.getModelObject(args[3]);
+                taskPrep.stagingLoc = folder.getPath();
+                taskPrep.m_zTaskLogger = logger;
+                taskPrep.dsHlpr = new DataSetHelper(logger);
+                System.out.println(taskPrep.prepareTask());
+            }
+            else
+            {
+                DefaultDatabaseOperation operation = (DefaultDatabaseOperation) Class.forName(partPackage + ".DatabaseOperation").getDeclaredConstructor().newInstance();
+                operation.request = SoaHelper.getModelObject(args[3]);
+                operation.m_scResultDir = folder.getPath();
+                operation.m_zTaskLogger = logger;
+                operation.query();
+                operation.load();
+            }
         }
-        else
+        finally
         {
-            DefaultDatabaseOperation operation = (DefaultDatabaseOperation) Class.forName(partPackage + ".DatabaseOperation").getDeclaredConstructor().newInstance();
-            operation.request = SoaHelper.getModelObject(args[3]);
-            operation.m_scResultDir = folder.getPath();
-            operation.m_zTaskLogger = logger;
-            operation.query();
-            operation.load();
+            // the server keeps each change as it is made, whether or not the job fails
+            Server.save();
         }
-        Server.save();
     }
 }

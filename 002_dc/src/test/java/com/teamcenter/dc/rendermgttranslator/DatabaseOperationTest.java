@@ -12,6 +12,7 @@ import com.teamcenter.tstk.util.log.TaskLogger;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class DatabaseOperationTest
     }
 
     @Test
-    public void updatesTheDerivedDatasetOnASecondLoad() throws Exception
+    public void keepsTheDerivedFilesOnASecondLoadUnlessTheSourceIsNewer() throws Exception
     {
         open("render.xml");
         renderTask("REV1,DS1,a.pdf,Spec A,false");
@@ -121,6 +122,15 @@ public class DatabaseOperationTest
 
         assertEquals(1, secondaries("REV1", "IMAN_Rendering").size());
         assertEquals(derived, secondaries("DS1", "DerivedFrom").get(0));
+        assertEquals("PDF A", fileOf(derived));
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 1);
+        Server.get("DS1").setDate("last_mod_date", later);
+        Server.get("TASK1").setValues("state", "4");
+        write("a.pdf", "PDF A again");
+
+        load("REQ1");
+
         assertEquals("PDF A again", fileOf(derived));
         assertNotSame(firstFile, Server.get(firstFile.getUid()));
     }
@@ -140,7 +150,7 @@ public class DatabaseOperationTest
         load("REQ1");
 
         assertEquals(1, secondaries("REV1", "IMAN_Rendering").size());
-        assertEquals("PDF A again", fileOf(derived));
+        assertEquals("PDF A", fileOf(derived));
     }
 
     @Test

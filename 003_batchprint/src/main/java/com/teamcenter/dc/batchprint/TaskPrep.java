@@ -441,9 +441,8 @@ public class TaskPrep extends DefaultTaskPrep
 	        {
 	        	// A clash is detected on the plain sanitized name, and the unique name appends "_"
 	        	// plus the sanitized Dataset UID before the extension, e.g. "part.pdf" becomes
-	        	// "part_<uid>.pdf". The base name itself is not passed through the bad-character
-	        	// filter on this path.
-	        	sanitizedNrFileName = getSanitizedUniqeNRFileName( baseNrFileName, nrFileExtension, datasetUid ) ; 
+	        	// "part_<uid>.pdf". The base name is passed through the bad-character filter too.
+	        	sanitizedNrFileName = getSanitizedUniqeNRFileName( getSanitizedNRFileName( baseNrFileName, "" ), nrFileExtension, datasetUid ) ; 
 	        }
 	        else {
 	        	// No clash, so the sanitized name is kept; it is made a full path again below.

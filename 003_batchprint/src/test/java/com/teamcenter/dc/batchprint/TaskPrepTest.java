@@ -137,14 +137,18 @@ public class TaskPrepTest
     public void sanitizesStagedNamesAndSkipsDatasetsWithoutFiles() throws Exception
     {
         dataset("DS1", "part:one.pdf");
+        dataset("DS2", "part:one.pdf");
         Server.add("EMPTY", "PDF", "Dataset").setValues("object_name", "no files");
-        printXml("<DMPrint><ItemRev uid=\"REV1\"><Dataset uid=\"EMPTY\"/><Dataset uid=\"DS1\"/></ItemRev></DMPrint>");
+        printXml("<DMPrint><ItemRev uid=\"REV1\"><Dataset uid=\"EMPTY\"/><Dataset uid=\"DS1\"/></ItemRev>"
+                + "<ItemRev uid=\"REV2\"><Dataset uid=\"DS2\"/></ItemRev></DMPrint>");
 
         prepare();
 
         assertTrue(new File(staging, "part_one.pdf").exists());
+        assertTrue(new File(staging, "part_one_DS2.pdf").exists());
         String xml = stagedTaskXml();
-        assertTrue(xml, xml.contains("<printFileList><printFile file=\"part_one.pdf\" uid=\"REV1\"/></printFileList>"));
+        assertTrue(xml, xml.contains("<printFileList><printFile file=\"part_one.pdf\" uid=\"REV1\"/>"
+                + "<printFile file=\"part_one_DS2.pdf\" uid=\"REV2\"/></printFileList>"));
     }
 
     @Test

@@ -1193,10 +1193,14 @@ public class DatabaseOperation extends DefaultDatabaseOperation
 			// The process name and the summary log path are joined with "??" into one notification
 			// string, which goes to the collected user and group lists.
 			simServ.notifyUser( processString+"??"+ logFileDirPath+File.separator+"sim_process_launch.log" , userList , groupList );
-			// The import's outcome also reaches the owning user as the host's mail.
-			SimprocessMail mail = new SimprocessMail(1);
-			mail.importInfoObj[0] = new importInfo(modelManager.getObject(itemKeys[iLaunchIndex]), domCreatedObjectsXml, status.equals("COMPLETE"));
-			mail.sendMail(request, logFileDirPath, m_zTaskLogger);
+			// The import's outcome also reaches the owning user as the host's mail, which names the
+			// launch's primary object; without one on the server there is nothing to name.
+			if (modelManager.getObject(itemKeys[iLaunchIndex]) != null)
+			{
+				SimprocessMail mail = new SimprocessMail(1);
+				mail.importInfoObj[0] = new importInfo(modelManager.getObject(itemKeys[iLaunchIndex]), domCreatedObjectsXml, status.equals("COMPLETE"));
+				mail.sendMail(request, logFileDirPath, m_zTaskLogger);
+			}
 		}
         catch(Exception ex)
         {

@@ -143,7 +143,7 @@ public class DatabaseOperationTest
         load("false", "Never");
 
         String mail = mail();
-        assertTrue(mail, mail.startsWith("To: jdoe@example.com\nSubject: simprocess simulation outputs loaded\n"));
+        assertTrue(mail, mail.startsWith("To: jdoe@example.com\nSubject: simprocess simulation output load finished\n"));
         assertTrue(mail, mail.contains("Primary object: Bracket (ItemRevision)\nLaunched with: simprocess\n"));
         assertTrue(mail, mail.contains("Items:\n" + only("Item").getUid() + "/A   Item   created\n"));
         assertTrue(mail, mail.contains("Web links:\nresults.dat   Web Link   created\nImport succeeded"));
@@ -176,6 +176,19 @@ public class DatabaseOperationTest
         assertEquals("N", Server.get("REV9").getStoredValue("checked_out"));
         assertTrue(mail(), mail().contains("Import failed"));
         assertTrue(new File(staging, "launch.xml").exists());
+    }
+
+    @Test
+    public void launchOfUnknownItemFailsYetCompletesTaskAndCleansUp() throws Exception
+    {
+        Server.delete(Server.get("REV1"));
+
+        load("true", "Always");
+
+        assertEquals("FAILED", status.getStoredValue("cae0Status"));
+        assertEquals("8", Server.get("EPMTASK0000001").getStoredValue("state"));
+        assertEquals(Arrays.asList(".stg_LOGS", "result"), list(staging));
+        assertFalse(new File(logs, "mail_REQ.txt").exists());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class DataSetHelper
 
     /**
      * Finds the item revision's result dataset of the type or creates it, then stores the files
-     * under the named reference in place of those it held; 1 when created, 3 when updated.
+     * under the named reference as addReplaceNR does; 1 when created, 3 when found.
      */
     public int createInsertDataset(ItemRevision sourceItemRev, Dataset sourceDataset, String datasetType, String relationType,
             String namedReferenceType, String transResults, List<String> fileList, boolean qOnSourceDataset) throws Exception
@@ -146,11 +146,20 @@ public class DataSetHelper
         dataset.setReferences("ref_list", files.toArray(new ModelObject[0]));
     }
 
-    /** Replaces the dataset's files under the named reference with the given files of the folder; 0 when done. */
+    /**
+     * Replaces the dataset's files under the named reference with the given files of the folder
+     * when existing files are to be updated or the named reference holds none; 0 when done.
+     */
     public int addReplaceNR(ItemRevision itemRevision, Dataset dataset, String namedReference, String folder, List<String> fileNames)
             throws Exception
     {
-        removeNRFiles(dataset, namedReference, getNRFiles(dataset, namedReference));
+        ImanFile[] references = getNRFiles(dataset, namedReference);
+        if (!m_qUpdateExistingVisData && references.length > 0)
+        {
+            m_zTaskLogger.debug("  SKIPPED remove/add translation results data for " + dataset);
+            return 0;
+        }
+        removeNRFiles(dataset, namedReference, references);
         addNRFiles(dataset, namedReference, folder, fileNames, null);
         return 0;
     }
