@@ -1195,10 +1195,11 @@ public class DatabaseOperation extends DefaultDatabaseOperation
 			simServ.notifyUser( processString+"??"+ logFileDirPath+File.separator+"sim_process_launch.log" , userList , groupList );
 			// The import's outcome also reaches the owning user as the host's mail, which names the
 			// launch's primary object; without one on the server there is nothing to name.
-			if (modelManager.getObject(itemKeys[iLaunchIndex]) != null)
+			ModelObject launchObject = modelManager.getObject(itemKeys[iLaunchIndex]);
+			if (launchObject != null)
 			{
 				SimprocessMail mail = new SimprocessMail(1);
-				mail.importInfoObj[0] = new importInfo(modelManager.getObject(itemKeys[iLaunchIndex]), domCreatedObjectsXml, status.equals("COMPLETE"));
+				mail.importInfoObj[0] = new importInfo(launchObject, domCreatedObjectsXml, status.equals("COMPLETE"));
 				mail.sendMail(request, logFileDirPath, m_zTaskLogger);
 			}
 		}
