@@ -85,43 +85,6 @@ public class DatabaseOperation extends DefaultDatabaseOperation
 		boolean isImportSuccess = true;
 		String errorDetails = "";
 
-		// Bypass stays on for every server update in the load phase. The finally block below turns
-		// it off again, including on the early returns for a TERMINATED job or a missing status
-		// object.
-		TeamcenterServerProxy.getInstance().setBypass("true");
-		boolean storeInSrcVol = false;
-
-		// Output is stored in the source data's volume unless Service.StoreJTFilesInSourceVol is
-		// set to something other than "true".
-		if (ETSInit.getETSProperties().getProperty("Service.StoreJTFilesInSourceVol", "true").equalsIgnoreCase("true"))
-			storeInSrcVol = true;
-		if (storeInSrcVol)
-		{
-			ModelObject[] primaryObject = request.getPropertyObject("primaryObjects").getModelObjectArrayValue();
-			// When the primary object is a Dataset, the volume comes from its first referenced
-			// ImanFile. Otherwise it comes from the request's first data file.
-			if (primaryObject != null && primaryObject.length > 0 && primaryObject[0].getTypeObject().getClassName().compareTo("Dataset") == 0)
-				{
-					Dataset dataset = (Dataset)primaryObject[0];
-					dataset = (Dataset) SoaHelper.getProperties(dataset, "ref_list");
-					ModelObject[] files = dataset.get_ref_list();
-					if (files != null && files.length > 0 && files[0].getTypeObject().getClassName().compareTo("ImanFile") == 0 )
-					{
-						m_zTaskLogger.debug("Storing files into source data volume");
-						setTCSessionVolume(files[0]);
-					}
-				}
-			else
-			{			
-				ModelObject[] dataFiles = request.getPropertyObject("dataFiles").getModelObjectArrayValue();
-				if (dataFiles != null && dataFiles.length > 0 && dataFiles[0].getTypeObject().getClassName().compareTo("ImanFile") == 0 )
-				{
-					m_zTaskLogger.debug("Storing files into source data volume");
-					setTCSessionVolume(dataFiles[0]);
-				}
-			}
-		}
-
 		noResultFileList.clear();
 		String configFileName = null;
 		String inputXMLname = null;
@@ -236,6 +199,45 @@ public class DatabaseOperation extends DefaultDatabaseOperation
 		String xmlFileName;
 
 		xmlFileName = logFileDirPath+File.separator+"created_objects_info";
+
+		// Bypass stays on for every server update in the load phase. It is turned on only once the
+		// arguments and the input XML have been read, right before the try whose finally block
+		// turns it off again, including on the early returns for a TERMINATED job or a missing
+		// status object.
+		TeamcenterServerProxy.getInstance().setBypass("true");
+		boolean storeInSrcVol = false;
+
+		// Output is stored in the source data's volume unless Service.StoreJTFilesInSourceVol is
+		// set to something other than "true".
+		if (ETSInit.getETSProperties().getProperty("Service.StoreJTFilesInSourceVol", "true").equalsIgnoreCase("true"))
+			storeInSrcVol = true;
+		if (storeInSrcVol)
+		{
+			ModelObject[] primaryObject = request.getPropertyObject("primaryObjects").getModelObjectArrayValue();
+			// When the primary object is a Dataset, the volume comes from its first referenced
+			// ImanFile. Otherwise it comes from the request's first data file.
+			if (primaryObject != null && primaryObject.length > 0 && primaryObject[0].getTypeObject().getClassName().compareTo("Dataset") == 0)
+				{
+					Dataset dataset = (Dataset)primaryObject[0];
+					dataset = (Dataset) SoaHelper.getProperties(dataset, "ref_list");
+					ModelObject[] files = dataset.get_ref_list();
+					if (files != null && files.length > 0 && files[0].getTypeObject().getClassName().compareTo("ImanFile") == 0 )
+					{
+						m_zTaskLogger.debug("Storing files into source data volume");
+						setTCSessionVolume(files[0]);
+					}
+				}
+			else
+			{			
+				ModelObject[] dataFiles = request.getPropertyObject("dataFiles").getModelObjectArrayValue();
+				if (dataFiles != null && dataFiles.length > 0 && dataFiles[0].getTypeObject().getClassName().compareTo("ImanFile") == 0 )
+				{
+					m_zTaskLogger.debug("Storing files into source data volume");
+					setTCSessionVolume(dataFiles[0]);
+				}
+			}
+		}
+
         try
         {
             if ( toolUID != null )
@@ -368,18 +370,25 @@ public class DatabaseOperation extends DefaultDatabaseOperation
                 if (sdata != null && sdata.sizeOfPartialErrors() > 0 )
                 {
                 	isImportSuccess = false;
+                	boolean otherErrorFound = false;
                 	for (int errCnt=0;errCnt < sdata.sizeOfPartialErrors(); errCnt++)
                 	{
                 		int[] errorCodes = sdata.getPartialError(errCnt).getCodes();
                 		for (int errCode : errorCodes)
                 		{
                 			// Code 206806 does not count as a failure only when the job has loaded
-                			// before (cae0LastLoadedDate was set) and its status is not FAILED.
-                			// For code 89009, the first message is kept as errorDetails for the
-                			// summary log. Any other code leaves isImportSuccess false.
+                			// before (cae0LastLoadedDate was set) and its status is not FAILED, and
+                			// only while no other code has been met. For code 89009, the first
+                			// message is kept as errorDetails for the summary log. Any other code
+                			// leaves isImportSuccess false, whatever order the codes come in.
                 			if (errCode == 206806 && lastLoadedDate != null && !jobStatus.equalsIgnoreCase("FAILED"))
-                				isImportSuccess = true;
-                			else if (errCode == 89009)
+                				isImportSuccess = !otherErrorFound;
+                			else
+                			{
+                				otherErrorFound = true;
+                				isImportSuccess = false;
+                			}
+                			if (errCode == 89009)
                 			{
     							ErrorStack errorStack = sdata.getPartialError(errCnt);
     							String[] errMessages = errorStack.getMessages();
@@ -1236,11 +1245,12 @@ public class DatabaseOperation extends DefaultDatabaseOperation
     		EPMTask activeTask = null;
     		activeTask = (EPMTask) modelObjects[0];
     		// The staging directory path is appended to a per-task file under TEMP before the
-    		// complete action, and the action is skipped when TEMP is unset.
+    		// complete action; when TEMP is unset the action is skipped and only cleanup runs.
     		String tempDir = System.getenv("TEMP");
     		if(tempDir == null)
     		{
     			m_zTaskLogger.warn("Unable to create workflow log file, complete action will not be executed");
+    			cleanup(resultsDir, domInpXml, status);
     			return;
     		}
 

@@ -23,10 +23,9 @@ public class TcSimTranslatorsUtils
         boolean result = true;
 
         ArrayList<String> stringList = new ArrayList<String>();
-        // Most entries end in a space, but tokens are split on the delimiters, including space, so
-        // a token can never contain a space. Only entries without a space, such as ";" and "|",
-        // can match. Path traversal entries containing '/' cannot match either, since '/' is also
-        // a delimiter.
+        // Most entries are a command word followed by a space. Tokens are split on the delimiters,
+        // including space, so such an entry is matched by a token joined to the delimiter after
+        // it. A parent folder step is a ".." token between '/' or '\' delimiters.
         stringList.add("rsh ");
         stringList.add("mail ");
         stringList.add("ls ");
@@ -45,25 +44,26 @@ public class TcSimTranslatorsUtils
         stringList.add("at ");
         stringList.add("tail ");
         stringList.add("|");
-        stringList.add("\\..\\");
-        stringList.add("/../");
+        stringList.add("..");
 
-        String delimiters = "+*/(), ;|>#";
+        String delimiters = "+*/(), ;|>#\\";
 
         // The third argument true returns each delimiter as its own token. This is what lets ";"
         // and "|" be matched.
         StringTokenizer st = new StringTokenizer(theInput, delimiters, true);
+        String previous = "";
         
         while(st.hasMoreTokens())
         {
             String value = st.nextToken();
-            // Matching is case-insensitive against whole tokens only. A command word embedded
-            // inside a longer token is not detected.
-            if(stringList.contains(value.toLowerCase()))
+            // Matching is case-insensitive against whole tokens, alone or joined to the token
+            // before them. A command word embedded inside a longer token is not detected.
+            if(stringList.contains(value.toLowerCase()) || stringList.contains((previous + value).toLowerCase()))
             {
                 result = false;
                 break;
             }
+            previous = value;
         }
 
         return result;

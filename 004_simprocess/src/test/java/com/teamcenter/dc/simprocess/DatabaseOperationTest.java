@@ -3,6 +3,7 @@ package com.teamcenter.dc.simprocess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.Server;
@@ -189,6 +190,23 @@ public class DatabaseOperationTest
         assertEquals("8", Server.get("EPMTASK0000001").getStoredValue("state"));
         assertEquals(Arrays.asList(".stg_LOGS", "result"), list(staging));
         assertFalse(new File(logs, "mail_REQ.txt").exists());
+    }
+
+    @Test
+    public void launchWithoutLaunchIndexFailsLeavingSessionAsItWas() throws Exception
+    {
+        request.setValues("argumentKeys", "ConfigFileName", "InputXMLFileName");
+        try
+        {
+            load("true", "OnSuccess");
+            fail("no LaunchIndex");
+        }
+        catch (NumberFormatException e)
+        {
+        }
+        assertEquals("VOL1", Server.getSession().getStoredValue("volume"));
+        assertFalse("true".equals(Server.getSession().getStoredValue("bypassFlag")));
+        assertEquals("IN PROGRESS", status.getStoredValue("cae0Status"));
     }
 
     @Test

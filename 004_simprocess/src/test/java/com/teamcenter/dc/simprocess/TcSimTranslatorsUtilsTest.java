@@ -38,6 +38,10 @@ public class TcSimTranslatorsUtilsTest
         assertTrue(TcSimTranslatorsUtils.checkFilePathValidity(null));
         assertFalse(TcSimTranslatorsUtils.checkFilePathValidity("/data;reboot"));
         assertFalse(TcSimTranslatorsUtils.checkFilePathValidity("/data/x | tail"));
+        assertFalse(TcSimTranslatorsUtils.checkFilePathValidity("/data/cat x"));
+        assertFalse(TcSimTranslatorsUtils.checkFilePathValidity("/data/../etc"));
+        assertFalse(TcSimTranslatorsUtils.checkFilePathValidity("C:\\data\\..\\etc"));
+        assertTrue(TcSimTranslatorsUtils.checkFilePathValidity("/data/concat/x..y"));
         assertEquals("", TcSimTranslatorsUtils.getLogDirectoryPath("/data;reboot", true));
     }
 }
