@@ -240,13 +240,20 @@ public class BatchPrintUtils
 		// Use Transformer to write the generated document to the file
 		DOMSource source = new DOMSource(m_zDoc);
 		FileOutputStream stream = new FileOutputStream(pathToXmlFile);
-		// The stream is never closed here, so buffered output is only flushed if the writer is
-		// closed or flushed elsewhere.
+		// The writer, and with it the stream, is closed once the transform ends or fails, which
+		// also flushes what it buffered.
 		OutputStreamWriter writer = new OutputStreamWriter(stream, "UTF8");	// Throws UnsupportedEncodingException
-		StreamResult result = new StreamResult(writer);
-		TransformerFactory transFactory = TransformerFactory.newInstance();
-		Transformer transformer = transFactory.newTransformer();
-		transformer.transform(source, result);	// Throws TransformerException
+		try
+		{
+			StreamResult result = new StreamResult(writer);
+			TransformerFactory transFactory = TransformerFactory.newInstance();
+			Transformer transformer = transFactory.newTransformer();
+			transformer.transform(source, result);	// Throws TransformerException
+		}
+		finally
+		{
+			writer.close();
+		}
 
 		m_zTaskLogger.debug("Exit "+METHODID+" - Success");
 		return true;
@@ -445,8 +452,9 @@ public class BatchPrintUtils
 	 * Loads the Dataset, DefaultMdsDataset, MdsDataset and LogoDataset values from the XML.
 	 * {@link com.teamcenter.dc.batchprint.BatchPrintUtils#readTaskXML(String) readTaskXML} should be called
 	 * before this method.
+	 * @throws Exception if a named object cannot be loaded as a Dataset
 	 */
-	public void loadSourceDatasets()
+	public void loadSourceDatasets() throws Exception
 	{
 		final String METHODID = "BatchPrintUtils::loadSourceDatasets";
 
@@ -582,6 +590,7 @@ public class BatchPrintUtils
 		catch (Exception ex) 
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -740,10 +749,8 @@ public class BatchPrintUtils
 						m_zTaskLogger.debug("  Save Logo ID="+strID);
 						m_IDs[iCurrentDatasetIdx] = strID;
 					}
-					// The index only advances for elements with a non-empty uid, so skipped
-					// elements leave trailing slots null or "". Later blocks then start earlier
-					// than their counted offset, and writeTaskXMLFile, which uses the counts, can
-					// read another block's entries.
+					// The index advances for every element, an element without a uid leaving its
+					// slot null or "", so each block starts at the offset writeTaskXMLFile counts.
 					iCurrentDatasetIdx += 1;
 					if(currentDataset == null)
 					{
@@ -757,6 +764,8 @@ public class BatchPrintUtils
 				else
 				{
 					m_zTaskLogger.debug(strIdx+" - Null Dataset UID found");
+					// The slot is left empty so that the later blocks keep their counted offsets.
+					iCurrentDatasetIdx += 1;
 				}
 			}
 			else

@@ -138,9 +138,10 @@ public class TaskPrepTest
     {
         dataset("DS1", "part:one.pdf");
         dataset("DS2", "part:one.pdf");
+        dataset("MDS1", "rev1.mds");
         Server.add("EMPTY", "PDF", "Dataset").setValues("object_name", "no files");
-        printXml("<DMPrint><ItemRev uid=\"REV1\"><Dataset uid=\"EMPTY\"/><Dataset uid=\"DS1\"/></ItemRev>"
-                + "<ItemRev uid=\"REV2\"><Dataset uid=\"DS2\"/></ItemRev></DMPrint>");
+        printXml("<DMPrint><ItemRev uid=\"REV1\"><Dataset uid=\"EMPTY\"/><Dataset/><Dataset uid=\"DS1\"/>"
+                + "<Stamp><MDSDataset uid=\"MDS1\"/></Stamp></ItemRev><ItemRev uid=\"REV2\"><Dataset uid=\"DS2\"/></ItemRev></DMPrint>");
 
         prepare();
 
@@ -149,6 +150,7 @@ public class TaskPrepTest
         String xml = stagedTaskXml();
         assertTrue(xml, xml.contains("<printFileList><printFile file=\"part_one.pdf\" uid=\"REV1\"/>"
                 + "<printFile file=\"part_one_DS2.pdf\" uid=\"REV2\"/></printFileList>"));
+        assertTrue(xml, xml.contains("<MDSFileList><MDSFile file=\"rev1.mds\" uid=\"REV1\"/></MDSFileList>"));
     }
 
     @Test
