@@ -49,20 +49,21 @@ public class PublishUtility {
 		boolean foundAndReplaced = false;
 		String encoding = DEFAULT_XML_ENCODING_DEFAULT;
 
-		InputStream inFile = new FileInputStream(processingData);
 		// Output goes to a sibling file with ".new" appended; the original is replaced only if a
-		// substitution happened.
+		// substitution happened. The input is opened once the output could be created.
 		File outFile = new File(processingData.getPath() + NEW_EXT);
 		FileOutputStream fileOutputStream = new FileOutputStream(outFile);
 		OutputStream outFileBuffer = new BufferedOutputStream(fileOutputStream);
 		Writer out = new BufferedWriter(new OutputStreamWriter(outFileBuffer, encoding));
+		InputStream inFile = new FileInputStream(processingData);
 		Reader in = new InputStreamReader(inFile, encoding);
 		StringBuilder buffer = new StringBuilder();
 		try {
 			char[] charArray = new char[COPYBUFFERSIZE];
 			int charRead;
 			// Input is processed one chunk of up to 64K characters at a time, and only the first
-			// match in the file is replaced; a placeholder split across two chunks is not found.
+			// match in the file is replaced. Until then the end of a chunk that could start the
+			// placeholder is kept back and searched again with the next chunk.
 			while ((charRead = in.read(charArray)) != -1) {
 				logger.debug("charRead = " + charRead);
 				buffer.append(charArray, 0, charRead);
@@ -73,12 +74,14 @@ public class PublishUtility {
 					}
 				}
 				
-				// Every chunk is written, changed or not, so the output file always holds the full
-				// content.
-				out.append(buffer);
+				// Every chunk is written, changed or not, but for the tail kept back, which goes out
+				// with the next chunk or after the last, so the output file holds the full content.
+				int keep = foundAndReplaced ? 0 : Math.min(buffer.length(), DEFAULT_REG_EX_FOR_DISPATCHER_WILL_CHANGE.length() - 1);
+				out.append(buffer, 0, buffer.length() - keep);
 				
-				buffer.setLength(0);
+				buffer.delete(0, buffer.length() - keep);
 			}
+			out.append(buffer);
 
 			// close
 			inFile.close();
