@@ -400,6 +400,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				}
 				
 				// Load files with search filter name match
+				boolean bAnyFileFailed = false;
 				for (seqNum = 1; seqNum <= numFiles; seqNum++) {
 					// The same sequence suffix is inserted before the extension of both the output
 					// file name and the derived dataset name, so output file N is loaded into a
@@ -415,9 +416,8 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				    } else {
 				    	bMoreFile = true;
 				    	
-				    	// With several numbered files, only the result of the last file tried is
-				    	// returned and recorded in bLoadSuccessful. An earlier failure is logged
-				    	// but does not by itself make the caller treat the source as failed.
+				    	// With several numbered files, the last loaded dataset is returned, but a
+				    	// failure of any of them fails the whole source once the loop ends.
 				    	retDataset = loadFileToTeamcenter(translSource, translatedFileFullPathName, d_multipleFileName, isRelateDerivedDataset);
 				    	if (retDataset != null) {
 				    		bLoadSuccessful = true;
@@ -426,6 +426,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 							m_zTaskLogger.info(MessageFormat.format(sMsg, translatedFileFullPathName));
 				    	} else {
 				    		bLoadSuccessful = false;
+				    		bAnyFileFailed = true;
 				    		m_zTaskLogger.debug("  Load (multiple) files " + translatedFileFullPathName + " to Teamcenter failed.");						
 				    		sMsg = m_Registry.getString("DatabaseOperation.failedToLoadFileToTc");
 							m_zTaskLogger.error(MessageFormat.format(sMsg, translatedFileFullPathName));
@@ -433,7 +434,10 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				    	}
 				    }
 				}
-				
+				if (bAnyFileFailed) {
+					bLoadSuccessful = false;
+					retDataset = null;
+				}
 				
 				// When neither the plain file nor a "-001"-style first file exists, retDataset
 				// stays null. The caller then counts this source as failed, but no exception is
@@ -654,11 +658,14 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				{
 					String sMsg = m_Registry.getString("DatabaseOperation.renameFailed");
 					m_zTaskLogger.error(MessageFormat.format(sMsg, translatedFile.getPath(), derivedDsNamedRefFile.getPath()));
+					// Without the renamed file there is nothing to load into the derived dataset.
+					return null;
 				}
 			} // if(translatedFileFullPathName != derivedDsNamedRefFullPathName )
 			else
 			{
-				transedFileNames.add(derivedDatasetFileName);
+				// The names may differ in letter case, so the file is named as it stands.
+				transedFileNames.add(new File(translatedFileFullPathName).getName());
 			}
 				
 			// Relate the derived dataset
@@ -888,8 +895,8 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 					if( iRel != null) {
 						// Got the ImanRelation object, set the Fnd0DocPageType properties fnd0PageType attribute with override value
 						m_zTaskLogger.debug("  Invoke setPageTypeProperties, Page Type=" + overridePageType);
-						// The boolean result is ignored, so a failure to set the page type is only
-						// logged at debug level and the load still counts as successful.
+						// The boolean result is ignored, so a failure to set the page type is
+						// logged as an error and the load still counts as successful.
 						setPageTypeProperties(iRel, overridePageType);
 					}
 				}			
@@ -915,7 +922,8 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 		m_zTaskLogger.debug("   isFileLoadedOK=" + isFileLoadedOK);		
 		m_zTaskLogger.debug("Exit loadFileToTeamcenter");
 		
-		return targDs;
+		// A failure after the derived dataset was found or made still fails this file.
+		return isFileLoadedOK ? targDs : null;
 	}
 
 	
@@ -953,7 +961,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 		catch (Exception ex)
 		{
 			String sMsg = m_Registry.getString("DatabaseOperation.setPageTypePropertiesFailure");
-			m_zTaskLogger.debug(sMsg + ex.getLocalizedMessage());
+			m_zTaskLogger.error(sMsg + ex.getLocalizedMessage());
 			bOK = false;
 		}
 		

@@ -317,9 +317,8 @@ public class RenderMgtDatasetHelper extends com.teamcenter.ets.util.DataSetHelpe
            // test service returned result informatin
            if (m_zTaskLogger.isDebugEnabled())
            {
-               // This reads localdatasets.length before the null check below, so with debug on, a
-               // null result throws here rather than with the EtsCreateDataset message.
-               m_zTaskLogger.debug("\tService returned " + localdatasets.length + " created datasets.");
+               // A null result counts as none here; the check below reports it.
+               m_zTaskLogger.debug("\tService returned " + (localdatasets == null ? 0 : localdatasets.length) + " created datasets.");
                m_zTaskLogger.debug("Calling Service - createDatasetOfVersion - COMPLETE");
            }
 

@@ -1412,7 +1412,7 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
      }
      
      // Get the relation name used to attach the named reference to the Dataset
-     String srcDatasetNamedRefRelName = srcDataset.get_ref_names()[0];
+     String srcDatasetNamedRefRelName = srcDatasetNamedReference;
      m_zTaskLogger.debug("     srcDatasetNamedRefRelName=" + srcDatasetNamedRefRelName); 
      
      /**
@@ -1632,6 +1632,8 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
                m_zTaskLogger.info(tmpMsg1);
            }
        }            
+       // A copy of the shared setting, so an override below stays with this dataset.
+       boolean updateExistingVisData = TaskPrep.updateExistingVisData;
        if (isSkipTransDS == false)
        {
            if (updateExistingVisData == false)
@@ -1648,10 +1650,9 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
                    m_zTaskLogger.debug("Source Dataset Last Mod date = " + srcDatasetLastModifiedDate.getTime().toString() +
                                        " is later than Derived Datset Last Mod date = " + derivedDatasetLastModifiedDate.getTime().toString());
                    m_zTaskLogger.debug("  Override updateExistingVisData = true");
-                   // updateExistingVisData is set through a static setter. Once it becomes true
-                   // here, it stays true for every dataset processed after this one. Later
-                   // datasets then skip the last-modified-date comparison.
-                   setUpdateExistingVisData(true);
+                   // The override holds for this dataset alone: the shared updateExistingVisData
+                   // setting is left as it is, so later datasets and tasks still compare their dates.
+                   updateExistingVisData = true;
                }
                else
                {
@@ -2029,11 +2030,11 @@ private RenderControlInfo shouldDatasetBeTranslated(Dataset srcDataset, String d
                          SoaHelper.getProperties(srcDataset, propertyNameObjName);                     
                          String currentDsName = srcDataset.get_object_name();
                          m_zTaskLogger.debug(currentDsName + " matches name filter " + srcDatsetFilterName + " ?");             
-                         // The filter "*" matches every name. Any other value is used as a Java
-                         // regular expression and must match the entire dataset name. A name that
-                         // does not match leaves the result null, yet the search still stops
-                         // because the relation already matched.
-                         if (srcDatsetFilterName.equalsIgnoreCase("*") || currentDsName.matches(srcDatsetFilterName))
+                         // The filter "*" matches every name. Any other value is a wildcard
+                         // pattern, each "*" standing for any text, and must match the entire
+                         // dataset name. A name that does not match leaves the result null, yet the
+                         // search still stops because the relation already matched.
+                         if (srcDatsetFilterName.equalsIgnoreCase("*") || currentDsName.matches("\\Q" + srcDatsetFilterName.replace("*", "\\E.*\\Q") + "\\E"))
                          {
                              matchRenderCtrlInfo = renderCtrlInfo;
                              m_zTaskLogger.debug("   Yes, translate " + currentDsName + " , DatasetType = " + srcDsTypeName);

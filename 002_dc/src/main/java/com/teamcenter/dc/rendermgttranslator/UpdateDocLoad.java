@@ -462,7 +462,8 @@ public class UpdateDocLoad
    		m_zTaskLogger.info(" *** Updating Dataset named reference file with the file at " + updatedFile.getPath());
    		
 		// This block only reads and logs the current named reference file, taking the first entry
-		// when several exist. It runs only when debug logging is on.
+		// when several exist. It runs only when debug logging is on, and a dataset without such a
+		// file yet goes on to have the updated file added like any other.
 		if (m_zTaskLogger.isDebugEnabled())
 		{
     		ImanFile[] namedRefFiles = m_dsHlpr.getNRFiles(dataset, namedRef);
@@ -470,29 +471,30 @@ public class UpdateDocLoad
     		{
     	    	String message = MessageFormat.format(m_Registry.getString("UpdateDocProp.NoNamedRefFile"),
     					namedRef,  dataset.get_object_string());
-    	    	String exceptionMessage = m_Registry.getString("UpdateDocProp.Exception");
-    	    	m_zTaskLogger.error("replaceDatasetNRFile" + exceptionMessage + message);
-				return false;		
+    	    	m_zTaskLogger.debug("replaceDatasetNRFile " + message);
     		}
-    		ImanFile namedRefFile = namedRefFiles[0];
-			int versionNum = dataset.get_revision_number();
-     		m_zTaskLogger.debug("dataset  (object string=" + dataset.get_object_string() +
-     				") version = " + versionNum);	
-			SoaHelper.getProperties(namedRefFile, new String[] {"original_file_name", "file_size",
-					"timestamp", "creation_date", "last_mod_date", "Uid"});			
-     		m_zTaskLogger.debug(" The dataset named reference file");
-     		m_zTaskLogger.debug("    original_file_name : " + namedRefFile.get_original_file_name());
-     		m_zTaskLogger.debug("    file_size : " + namedRefFile.get_file_size());
-     		m_zTaskLogger.debug("    timestamp : " + namedRefFile.get_timestamp());
-     		// The pattern gives ISO-like timestamps with milliseconds and a numeric zone, for
-     		// example 2020-01-31T13:05:09.120+0100. SimpleDateFormat is not thread-safe, so a new
-     		// one is created for each listing.
-     		DateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-     		Date creationDate = namedRefFile.get_creation_date().getTime();
-     		m_zTaskLogger.debug("    creation_date : " +  dateformat.format(creationDate));
-     		Date lastModDate = namedRefFile.get_last_mod_date().getTime();
-     		m_zTaskLogger.debug("    last_mod_date : " + dateformat.format(lastModDate));	       
-     		m_zTaskLogger.debug("    Uid : " + namedRefFile.getUid());        
+    		else
+    		{
+	    		ImanFile namedRefFile = namedRefFiles[0];
+				int versionNum = dataset.get_revision_number();
+	     		m_zTaskLogger.debug("dataset  (object string=" + dataset.get_object_string() +
+	     				") version = " + versionNum);	
+				SoaHelper.getProperties(namedRefFile, new String[] {"original_file_name", "file_size",
+						"timestamp", "creation_date", "last_mod_date", "Uid"});			
+	     		m_zTaskLogger.debug(" The dataset named reference file");
+	     		m_zTaskLogger.debug("    original_file_name : " + namedRefFile.get_original_file_name());
+	     		m_zTaskLogger.debug("    file_size : " + namedRefFile.get_file_size());
+	     		m_zTaskLogger.debug("    timestamp : " + namedRefFile.get_timestamp());
+	     		// The pattern gives ISO-like timestamps with milliseconds and a numeric zone, for
+	     		// example 2020-01-31T13:05:09.120+0100. SimpleDateFormat is not thread-safe, so a new
+	     		// one is created for each listing.
+	     		DateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+	     		Date creationDate = namedRefFile.get_creation_date().getTime();
+	     		m_zTaskLogger.debug("    creation_date : " +  dateformat.format(creationDate));
+	     		Date lastModDate = namedRefFile.get_last_mod_date().getTime();
+	     		m_zTaskLogger.debug("    last_mod_date : " + dateformat.format(lastModDate));	       
+	     		m_zTaskLogger.debug("    Uid : " + namedRefFile.getUid());        
+    		}
 		}		
    		
 		// A fresh helper is built for the add/replace call, while the debug listings before and
@@ -553,7 +555,8 @@ public class UpdateDocLoad
    		}
 
    		
-		boolean success = true;
+		// The add/replace call answers 0 when it succeeded.
+		boolean success = (status == 0);
 		m_zTaskLogger.debug("Exit replaceDatasetNRFile");
 
 		return success;

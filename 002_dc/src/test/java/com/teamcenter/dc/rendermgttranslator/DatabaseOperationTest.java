@@ -16,6 +16,8 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,6 +27,7 @@ public class DatabaseOperationTest
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private File result;
+    private TaskLogger logger = new TaskLogger("test");
 
     private void open(String dataFile) throws Exception
     {
@@ -55,7 +58,7 @@ public class DatabaseOperationTest
         DatabaseOperation operation = new DatabaseOperation();
         operation.request = Server.get(requestUid);
         operation.m_scResultDir = result.getPath();
-        operation.m_zTaskLogger = new TaskLogger("test");
+        operation.m_zTaskLogger = logger;
         operation.query();
         operation.load();
     }
@@ -172,6 +175,33 @@ public class DatabaseOperationTest
     }
 
     @Test
+    public void failsAndKeepsTheSourceWhenAnOutputFileCannotTakeTheDerivedName() throws Exception
+    {
+        open("render.xml");
+        renderTask("REV1,DS1,a.pdf,Spec A,true");
+        // a folder holding a file stands where the single and the first numbered output go
+        new File(result, "Spec A.pdf/x").mkdirs();
+        new File(result, "Spec A-001.pdf/x").mkdirs();
+        for (String[] outputs : new String[][] { { "a.pdf" }, { "a-001.pdf", "a-002.pdf" } })
+        {
+            for (String output : outputs)
+                write(output, "PDF");
+            try
+            {
+                load("REQ1");
+                fail("an output file was not loaded");
+            }
+            catch (Exception e)
+            {
+                assertTrue(e.getMessage(), e.getMessage().contains("Not all files were loaded."));
+            }
+            assertEquals("Spec A", Server.get("DS1").getStoredValue("object_name"));
+            new File(result, outputs[0]).delete();
+        }
+        assertEquals(1, secondaries("REV1", "IMAN_Rendering").size());
+    }
+
+    @Test
     public void deletesTheSourceDatasetAfterTranslationWhenAsked() throws Exception
     {
         open("render.xml");
@@ -222,15 +252,21 @@ public class DatabaseOperationTest
         }
     }
 
-    @Test
-    public void replacesTheNamedReferenceFilesOfTheUpdatedDocuments() throws Exception
+    /** The update-doc task XML and file a translator leaves for DS1 of REV1. */
+    private void updateDocTask() throws Exception
     {
-        open("updatedoc.xml");
         write("spec-a.docx", "Spec A with new properties");
         write("UpdateDocTask.xml", "<DMUpdateDoc version=\"1.0\"><Operation>DMUpdateDocProp</Operation><BusinessData>"
                 + "<Item uid=\"ITEM1\"><ItemRev uid=\"REV1\"><Dataset name=\"Spec A\" uid=\"DS1\" version=\"1\" namedRef=\"word\""
                 + " updateSuccess=\"true\"><FilePath>" + new File(result, "spec-a.docx").getPath() + "</FilePath></Dataset>"
                 + "</ItemRev></Item></BusinessData></DMUpdateDoc>");
+    }
+
+    @Test
+    public void replacesTheNamedReferenceFilesOfTheUpdatedDocuments() throws Exception
+    {
+        open("updatedoc.xml");
+        updateDocTask();
 
         load("REQ1");
 
@@ -238,6 +274,23 @@ public class DatabaseOperationTest
         assertEquals("Spec A with new properties", fileOf(dataset));
         assertNull(Server.get("DCUF1"));
         assertEquals("Document properties updated", message().getStoredValue("fnd0Subject"));
+        assertEquals("8", Server.get("TASK1").getStoredValue("state"));
+    }
+
+    @Test
+    public void addsTheUpdatedFileToADocumentThatHeldNoneAlsoWithDebugOn() throws Exception
+    {
+        open("updatedoc.xml");
+        ModelObject dataset = Server.get("DS1");
+        dataset.setValues("ref_names");
+        dataset.setReferences("ref_list");
+        updateDocTask();
+        Configurator.setLevel("debug", Level.DEBUG);
+        logger = new TaskLogger("debug");
+
+        load("REQ1");
+
+        assertEquals("Spec A with new properties", fileOf(dataset));
         assertEquals("8", Server.get("TASK1").getStoredValue("state"));
     }
 }

@@ -220,20 +220,20 @@ public class TaskPrepTest
     public void skipsAnUpToDateDerivedDatasetAndRetranslatesAnOutdatedOneUnderItsName() throws Exception
     {
         open("render.xml");
-        ModelObject current = add("PDF1", "PDF", "Dataset", "object_name", "Current A", "dataset_type", "DT_PDF",
-                "last_mod_date", "2024-02-01T00:00:00");
-        ModelObject old = add("PDF2", "PDF", "Dataset", "object_name", "Old B", "dataset_type", "DT_PDF",
+        ModelObject old = add("PDF1", "PDF", "Dataset", "object_name", "Old A", "dataset_type", "DT_PDF",
                 "last_mod_date", "2023-01-01T00:00:00");
-        Server.relate(Server.get("DS1"), current, "DerivedFrom");
-        Server.relate(Server.get("DS2"), old, "DerivedFrom");
+        ModelObject current = add("PDF2", "PDF", "Dataset", "object_name", "Current B", "dataset_type", "DT_PDF",
+                "last_mod_date", "2024-02-01T00:00:00");
+        Server.relate(Server.get("DS1"), old, "DerivedFrom");
+        Server.relate(Server.get("DS2"), current, "DerivedFrom");
 
         prepare("REQ1");
 
         List<TranslateSourceRndrType> sources = sources(renderTask());
         assertEquals(1, sources.size());
-        assertEquals("DS2", sources.get(0).getSourceDatasetUid());
-        assertEquals("Old B", sources.get(0).getDerivedDatasetName());
-        assertEquals(1, Server.findRelations(Server.get("REV1"), current, "IMAN_Rendering").size());
+        assertEquals("DS1", sources.get(0).getSourceDatasetUid());
+        assertEquals("Old A", sources.get(0).getDerivedDatasetName());
+        assertEquals(1, Server.findRelations(Server.get("REV2"), current, "IMAN_Rendering").size());
         assertEquals("false", Server.getSession().getStoredValue("bypassFlag"));
     }
 
@@ -241,7 +241,7 @@ public class TaskPrepTest
     public void followsTheSpecialRenderControlTableAndTheIrdcNamingRule() throws Exception
     {
         open("render.xml");
-        add("RC1", "IRDCRender", null, "der_ds_name", "DT_PDF", "der_input_ds", "DT_DOCX", "input_filenames", "Spec A",
+        add("RC1", "IRDCRender", null, "der_ds_name", "DT_PDF", "der_input_ds", "DT_DOCX", "input_filenames", "*A",
                 "when_to_translate", "always", "delete_after_translate", "true", "input_ds_relation", "REL_SPEC",
                 "derived_from_ds_relation", "REL_DERIVED");
         add("NAME1", "IRDCDerNaming", null, "der_ds_name", "DT_PDF", "text_for_name", "PDF-", "attr_for_name", "object_name",
