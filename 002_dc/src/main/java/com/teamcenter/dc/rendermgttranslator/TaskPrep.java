@@ -1632,8 +1632,6 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
                m_zTaskLogger.info(tmpMsg1);
            }
        }            
-       // A copy of the shared setting, so an override below stays with this dataset.
-       boolean updateExistingVisData = TaskPrep.updateExistingVisData;
        if (isSkipTransDS == false)
        {
            if (updateExistingVisData == false)
@@ -1650,9 +1648,9 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
                    m_zTaskLogger.debug("Source Dataset Last Mod date = " + srcDatasetLastModifiedDate.getTime().toString() +
                                        " is later than Derived Datset Last Mod date = " + derivedDatasetLastModifiedDate.getTime().toString());
                    m_zTaskLogger.debug("  Override updateExistingVisData = true");
-                   // The override holds for this dataset alone: the shared updateExistingVisData
-                   // setting is left as it is, so later datasets and tasks still compare their dates.
-                   updateExistingVisData = true;
+                   // The override holds for this dataset alone, which is translated because it is
+                   // not skipped: the shared updateExistingVisData setting is left as it is, so
+                   // later datasets and tasks still compare their dates.
                }
                else
                {
