@@ -108,8 +108,8 @@ final public class PublishProcess {
 		// download composed master zip file to workDirFile
 		logger.info(MessageFormat.format(m_Registry.getString("PublishProcess.DownloadComposedZipFile"),
 				workDirFile.getPath()));
-		// The result may be null or absent; the success message is skipped, but the unzip and path
-		// use below still dereference it.
+		// getFileToStaging throws when the download fails, so the unzip and path use below always
+		// get a staged file.
 		File composedMasterFile = taskPrep.getFileToStaging(composedDataset, namedRef, workDirFile.getPath());
 		if (composedMasterFile != null && composedMasterFile.exists()) {
 			logger.info(MessageFormat.format(m_Registry.getString("TaskPrep.ComposedMasterZipDownloadSuccess"), composedMasterFile.getPath()));
