@@ -136,15 +136,13 @@ public class DatabaseOperation extends DefaultDatabaseOperation
         String toolUID = ((Element)toolUIDNodeList.item(0)).getFirstChild().getNodeValue();
         NodeList toolNameNodeList = domInpXml.getElementsByTagName("Tool");
         String processString = ((Element)toolNameNodeList.item(0)).getFirstChild().getNodeValue();
-        String [] tooluids= new String[1];
         String [] toolType = {"CAEItemRevision"};
-        tooluids[0]= toolUID;
         CAEItemRevision simulationTool=null;
         ModelManager modelManager = SoaHelper.getSoaConnection().getModelManager();
         // The CAEItemRevision type is loaded before constructObject, so the client model can build
         // a typed object from the UID without a server round trip.
         modelManager.getTypes(toolType);
-        ModelObject toolObject =  modelManager.constructObject("CAEItemRevision", tooluids[0]);
+        ModelObject toolObject =  modelManager.constructObject("CAEItemRevision", toolUID);
         simulationTool = (CAEItemRevision) toolObject;
         
         NodeList listOfItemKeys = domInpXml.getElementsByTagName("ItemKey");
@@ -279,9 +277,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation
         		// this status with COMPLETE or FAILED.
         		simProcStatusMgmtService.updateSimProcessStatus(jobIDs[iLaunchIndex], new String[] { "cae0Status" }, new String[] { "LOADING" });
         		
-        		String [] inputuids= new String[1];
-                inputuids[0]=itemKeys[iLaunchIndex];               
-                ModelObject inputObject = modelManager.getObject( inputuids[0] );
+                ModelObject inputObject = modelManager.getObject( itemKeys[iLaunchIndex] );
                 
                 SimulationToolLaunch.ImportConfigRuntimeOverrideInfo2 importRuntimeConfiguration = new SimulationToolLaunch.ImportConfigRuntimeOverrideInfo2();
 
@@ -381,7 +377,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation
                 			// only while no other code has been met. For code 89009, the first
                 			// message is kept as errorDetails for the summary log. Any other code
                 			// leaves isImportSuccess false, whatever order the codes come in.
-                			if (errCode == 206806 && lastLoadedDate != null && !jobStatus.equalsIgnoreCase("FAILED"))
+                			if (errCode == SimprocessConstants.CAE_SIM_PROCESS_UNABLE_TO_FIND_FILE && lastLoadedDate != null && !jobStatus.equalsIgnoreCase("FAILED"))
                 				isImportSuccess = !otherErrorFound;
                 			else
                 			{
@@ -934,7 +930,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation
                 }
                 summaryLogWriter.newLine();
                 summaryLogWriter.append(simprocessRegistry.getString("SimprocessMail.Staging"));
-                summaryLogWriter.append(stgDirName.toString());
+                summaryLogWriter.append(stgDirName);
 
 				summaryLogWriter.newLine();
 				NodeList pedigreeDetailsList = domCreatedObjectsXml.getElementsByTagName("PedigreeDetails");	
@@ -1240,10 +1236,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation
             uids[0]=currentTaskTagStr[0].substring(0,14);
             modelManager.getTypes(taskType);
             ModelObject  modelObject = modelManager.constructObject( "EPMTask",uids[0]);
-            ModelObject[] modelObjects = new ModelObject[1];
-            modelObjects[0] = modelObject;
-    		EPMTask activeTask = null;
-    		activeTask = (EPMTask) modelObjects[0];
+    		EPMTask activeTask = (EPMTask) modelObject;
     		// The staging directory path is appended to a per-task file under TEMP before the
     		// complete action; when TEMP is unset the action is skipped and only cleanup runs.
     		String tempDir = System.getenv("TEMP");
