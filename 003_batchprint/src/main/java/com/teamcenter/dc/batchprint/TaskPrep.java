@@ -138,17 +138,17 @@ public class TaskPrep extends DefaultTaskPrep
 	        }
 	        
 	        // Get the data file keys and the corresponding data files from the request.
-	    	String[] mimeTypeKeys = request.getPropertyObject("dataFilesKeys").getStringArrayValue();
-	    	ModelObject[] mimeDatasets = request.getPropertyObject("dataFiles").getModelObjectArrayValue();
+	    	String[] dataFilesKeys = request.getPropertyObject("dataFilesKeys").getStringArrayValue();
+	    	ModelObject[] dataFiles = request.getPropertyObject("dataFiles").getModelObjectArrayValue();
 
-	        if  ( ( mimeTypeKeys == null ) || ( mimeTypeKeys.length == 0 ))  
+	        if  ( ( dataFilesKeys == null ) || ( dataFilesKeys.length == 0 ))  
 	        {
 	            String errMsg = " No dataFilesKeys elements were found. " ; 
 	            m_zTaskLogger.error("*** TaskPrep::generateTaskFile throwing: " + errMsg );
 
 	            throw ( new Exception( errMsg ) );
 	        }
-	        if ( ( mimeDatasets == null ) || ( mimeDatasets.length == 0 ) )
+	        if ( ( dataFiles == null ) || ( dataFiles.length == 0 ) )
 	        {
 	            String errMsg = " No dataFiles elements were found. " ; 
 	            m_zTaskLogger.error("*** TaskPrep::generateTaskFile throwing: " + errMsg );
@@ -158,19 +158,19 @@ public class TaskPrep extends DefaultTaskPrep
 	        
     		 // Get the XML file from Teamcenter.
 	    	String xmlFileName = null;
-	    	for( int iFile = 0 ; iFile < mimeTypeKeys.length ; ++iFile ) 
+	    	for( int iFile = 0 ; iFile < dataFilesKeys.length ; ++iFile ) 
 	    	{
 	    	    // Only entries keyed "DMPrint" are used; keys and files are paired by index, so
-	    	    // mimeDatasets must be at least as long as mimeTypeKeys. If several DMPrint files
+	    	    // dataFiles must be at least as long as dataFilesKeys. If several DMPrint files
 	    	    // are present, the last one downloaded wins.
-	    	    if ( mimeTypeKeys[iFile].equalsIgnoreCase("DMPrint") ) 
+	    	    if ( dataFilesKeys[iFile].equalsIgnoreCase("DMPrint") ) 
 	    	    {
-	    	    	if ( mimeDatasets[iFile] == null ) {
+	    	    	if ( dataFiles[iFile] == null ) {
 	    	    		m_zTaskLogger.debug("TaskPrep::generateTaskFile - Null ImanFile at index=" + iFile);
 	    	    	}
-	    	    	else if ( mimeDatasets[iFile] instanceof ImanFile ) 
+	    	    	else if ( dataFiles[iFile] instanceof ImanFile ) 
 	    	    	{
-	    	    		ImanFile xmlFile = (ImanFile)mimeDatasets[iFile];
+	    	    		ImanFile xmlFile = (ImanFile)dataFiles[iFile];
 	    	    		if( m_zTaskLogger.isDebugEnabled() ) 
 	    	    		{
 	    	    			// The property is loaded only when debug logging is on because it is
@@ -410,16 +410,16 @@ public class TaskPrep extends DefaultTaskPrep
 	        return( sanitizedUniqeNRFileName );
     }
     
-    private String getSanitizedNRFileName ( String baseSanitizedFileName, String ext )
+    private String getSanitizedNRFileName ( String baseFileName, String ext )
     {
     	m_zTaskLogger.debug( "Enter getSanitizedNRFileName" ) ;
 
     	    // Get the bad characters from the properties file.
-	        String sanitizedBaseFileName = getSanitizedFilename( registry.getString( "TaskPrep.BadChars"), baseSanitizedFileName ) ;
+	        String sanitizedBaseFileName = getSanitizedFilename( registry.getString( "TaskPrep.BadChars"), baseFileName ) ;
 	        // When sanitizing yields null, the unsanitized base name is used.
 	        if ( sanitizedBaseFileName == null )
 	        {
-	        	sanitizedBaseFileName = baseSanitizedFileName ;
+	        	sanitizedBaseFileName = baseFileName ;
 	        }
 	        String sanitizedNRFileName = sanitizedBaseFileName + ext ; 
 	        m_zTaskLogger.debug( "Sanitized file name is " + sanitizedNRFileName );
