@@ -12,7 +12,7 @@ public class FOPPublisher implements ServerPublishMethod
 	 * null.
 	 */
 	@Override
-	public int prepare(File publishTaskXMLFile) throws Exception 
+	public int prepare(File workDir) throws Exception 
 	{
 		return 0;
 	}

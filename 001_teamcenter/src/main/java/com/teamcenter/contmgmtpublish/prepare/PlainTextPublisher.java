@@ -11,7 +11,7 @@ public class PlainTextPublisher implements ServerPublishMethod
 	 * null.
 	 */
 	@Override
-	public int prepare(File publishTaskXMLFile) throws Exception 
+	public int prepare(File workDir) throws Exception 
 	{
 		return 0;
 	}

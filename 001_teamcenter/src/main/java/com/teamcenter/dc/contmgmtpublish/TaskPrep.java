@@ -70,7 +70,6 @@ public class TaskPrep extends DefaultTaskPrep
 
 			m_zTaskLogger.debug("Publish Task File "+publishTaskPath+" at "+m_szStagingDir);
 			
-			String validationZipRelPath = publishTaskPath;
 			File file = new File(publishTaskPath);
 		   	String szFilename = file.getName();
 			
