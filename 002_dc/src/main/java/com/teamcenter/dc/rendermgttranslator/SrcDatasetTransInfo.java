@@ -5,12 +5,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Groups RenderControlInfo lists by a key built from the source dataset and ItemRevision UIDs.
+ * Groups RenderControlInfo lists by source dataset type name.
  */
 class SrcDatasetTransInfo 
 {
-	/* Hash map from a source object key to the list of RenderControlInfo objects
-	 * that relate to that source object */
+	/* Hash map from a source dataset type name to the list of RenderControlInfo objects
+	 * that relate to that source dataset type */
     Map<String, List<RenderControlInfo>> m_srcDatasetTransInfo = null;
 	
 	SrcDatasetTransInfo()
@@ -18,16 +18,16 @@ class SrcDatasetTransInfo
 	    m_srcDatasetTransInfo = new HashMap<String, List<RenderControlInfo>>();
 	}
 	
-	public void addSrcDatasetInfo(String srcDatastUidItemRevUid, List<RenderControlInfo> renderControlInfoList)
+	public void addSrcDatasetInfo(String srcDsTypeName, List<RenderControlInfo> renderControlInfoList)
 	{
 	    // Putting a key again replaces its earlier list instead of merging the two.
-	    m_srcDatasetTransInfo.put(srcDatastUidItemRevUid, renderControlInfoList);  
+	    m_srcDatasetTransInfo.put(srcDsTypeName, renderControlInfoList);  
 	}
 	
-	public List<RenderControlInfo> getSrcDatasetInfo(String srcDatastUidItemRevUid)
+	public List<RenderControlInfo> getSrcDatasetInfo(String srcDsTypeName)
 	{
 	    // Null when no list is stored for the key.
-	    return m_srcDatasetTransInfo.get(srcDatastUidItemRevUid);
+	    return m_srcDatasetTransInfo.get(srcDsTypeName);
 	}
 	
 	public int size()

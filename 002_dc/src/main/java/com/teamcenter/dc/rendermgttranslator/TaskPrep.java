@@ -147,26 +147,26 @@ public class TaskPrep extends DefaultTaskPrep
                         }
                     }
                         
-                    boolean isToTc = true;
-                    String toTc = TranslationRequest.getTranslationArgValue(request,
+                    boolean isTcToFile = true;
+                    String tcToFile = TranslationRequest.getTranslationArgValue(request,
                                                                             "LOAttrExTcToFile");
-                    m_zTaskLogger.debug("lOAttrExTcToFile is <" + toTc + ">");
-                    if (toTc != null)
+                    m_zTaskLogger.debug("lOAttrExTcToFile is <" + tcToFile + ">");
+                    if (tcToFile != null)
                     {
-                        if (toTc.compareTo("true") == 0)
+                        if (tcToFile.compareTo("true") == 0)
                         {
                             m_zTaskLogger.info("LO Attr Exchange: Teamcenter to File.");
-                            isToTc = true;
+                            isTcToFile = true;
                         }
-                        else if (toTc.compareTo("false") == 0)
+                        else if (tcToFile.compareTo("false") == 0)
                         {
                             m_zTaskLogger.info("LO Attr Exchange: File to Teamcenter.");
-                            isToTc = false;
+                            isTcToFile = false;
                         }
                     }
 
                     ModelObject[] itemRevObjects = request.getPropertyObject("primaryObjects").getModelObjectArrayValue();
-                    int status = m_updateDoc.updateDocPropUsingAttrExLO(itemRevObjects, checkConfiguration, isToTc);
+                    int status = m_updateDoc.updateDocPropUsingAttrExLO(itemRevObjects, checkConfiguration, isTcToFile);
                     // Attribute exchange finishes during preparation. Success returns an empty
                     // task so that no translation runs, and failure throws.
                     if (status == 0)
@@ -838,7 +838,7 @@ public class TaskPrep extends DefaultTaskPrep
           String whenToTranslateOption = irdcRenderControlObj.get_when_to_translate();
           
           // Delete source after translation flag
-          boolean watchDog = irdcRenderControlObj.get_delete_after_translate();
+          boolean delSrcAfterTrans = irdcRenderControlObj.get_delete_after_translate();
            
           // Item Revision relation Property (Relation name): input_ds_relation 
           String[] propertyNameItemRevisionRel = new String[] {"type_name"};                
@@ -870,7 +870,7 @@ public class TaskPrep extends DefaultTaskPrep
               // An empty derived-Item-Revision relation here makes
               // addDatasetToInputFileForTranslation fall back to the service config relation, or
               // to TC_Attaches.
-              RenderControlInfo renderControlInfo = new RenderControlInfo(srcDatasetFilter, whenToTranslateOption, watchDog, itemRevRelName, "", derivedFrom_Dataset_RelName, dispatcherServiceConfig); 
+              RenderControlInfo renderControlInfo = new RenderControlInfo(srcDatasetFilter, whenToTranslateOption, delSrcAfterTrans, itemRevRelName, "", derivedFrom_Dataset_RelName, dispatcherServiceConfig); 
               List<RenderControlInfo> renderControlInfos = null;      
               // In process of determining What should be translated...
               srcDsTransInfo = m_derivedDsTypeNameToGenerate.get(derTypeName); 
@@ -1328,16 +1328,16 @@ private boolean isSrcDatasetAndDerivedDSTypeExist(Dataset srcDataset, String der
          for (Object object : renderTranslationSourceList)
          {  
              Dataset currSrcDataSet = null;                           
-             String renderTjarsOutputType = "";
+             String renderTransOutputType = "";
              TranslationInputData trs = (TranslationInputData) object;
              currSrcDataSet = trs.getSrcDataset();
-             renderTjarsOutputType = trs.getOutputType();
+             renderTransOutputType = trs.getOutputType();
              // Datasets are compared by object identity. This relies on the same ModelObject
              // instance being returned for the same dataset.
-             if (srcDataset == currSrcDataSet && derivedDsType.equalsIgnoreCase(renderTjarsOutputType))
+             if (srcDataset == currSrcDataSet && derivedDsType.equalsIgnoreCase(renderTransOutputType))
              {
                  isExist = true;
-                 m_zTaskLogger.debug("Found source dataset and derived DatasetType " + renderTjarsOutputType);
+                 m_zTaskLogger.debug("Found source dataset and derived DatasetType " + renderTransOutputType);
                  break;
              }
          }                        
@@ -1482,26 +1482,26 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
       * 1) IRDC: USE irdc derived dataset, item_revision_relation
       * 2) Non-IRDC: USE Dispatcher Service Configuration, item_revision_relation
       */
-     String derItemRev_DatasetRelName1 = "";       
+     String derItemRev_DatasetRelName = "";       
      if (renderCtrlInfo.getM_itemRev_DerDataset_RelName() != null && renderCtrlInfo.getM_itemRev_DerDataset_RelName().length() > 0)
      {
          // USE RenderControlInfo property.
-         derItemRev_DatasetRelName1 = renderCtrlInfo.getM_itemRev_DerDataset_RelName();
-         m_zTaskLogger.debug("    Using IRDC Derived Dataset Item Revision relation = " + derItemRev_DatasetRelName1);                                                                 
+         derItemRev_DatasetRelName = renderCtrlInfo.getM_itemRev_DerDataset_RelName();
+         m_zTaskLogger.debug("    Using IRDC Derived Dataset Item Revision relation = " + derItemRev_DatasetRelName);                                                                 
      }        
      else if (dispatcherServiceConfig.get_item_revision_relation() != null)
      {
          // USE Disp Svc Config property.
-         derItemRev_DatasetRelName1 = dispatcherServiceConfig.get_item_revision_relation().get_type_name();
-         m_zTaskLogger.debug("    Using DispatcherServiceConfig Item Revision relation = " + derItemRev_DatasetRelName1);      
+         derItemRev_DatasetRelName = dispatcherServiceConfig.get_item_revision_relation().get_type_name();
+         m_zTaskLogger.debug("    Using DispatcherServiceConfig Item Revision relation = " + derItemRev_DatasetRelName);      
      }
      else
      {         
          // default system relation
-         derItemRev_DatasetRelName1 = "TC_Attaches";
-         m_zTaskLogger.debug("    Using default relation = " + derItemRev_DatasetRelName1);
+         derItemRev_DatasetRelName = "TC_Attaches";
+         m_zTaskLogger.debug("    Using default relation = " + derItemRev_DatasetRelName);
      }
-     m_zTaskLogger.debug("    Item Revision and Derived Dataset relation = " + derItemRev_DatasetRelName1);
+     m_zTaskLogger.debug("    Item Revision and Derived Dataset relation = " + derItemRev_DatasetRelName);
      
      // Get derived Dataset named reference
      String derivedDatasetNamedRef = dispatcherServiceConfig.get_der_dataset_named_ref();
@@ -1674,21 +1674,21 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
         */
         m_zTaskLogger.info("   *** Skip translation " + srcDatasetName + " , because derived dataset " + derivedDatasetName + " already existed.");     
         // Translation is skipped here, but the existing derived dataset must still end up related
-        // to the Item Revision through derItemRev_DatasetRelName1. findDataset returns null when
+        // to the Item Revision through derItemRev_DatasetRelName. findDataset returns null when
         // that relation is missing, and only then is the relation created.
-        Dataset currentDataset = m_RendrMgtDatasetHelper.findDataset(itemRevision, derivedDataset, derivedDatasetName, derItemRev_DatasetRelName1, derivedDsTypeObj.get_datasettype_name());
+        Dataset currentDataset = m_RendrMgtDatasetHelper.findDataset(itemRevision, derivedDataset, derivedDatasetName, derItemRev_DatasetRelName, derivedDsTypeObj.get_datasettype_name());
         if (currentDataset == null)
         {
             // the existing dataset is not related to the ItemRevision thru the given relation, relate it.
             boolean bypassSet = false; 
             try
             {                                                                                                        
-                m_zTaskLogger.info("    Relate " + itemRevision.get_object_string() + " to derived dataset " + derivedDataset.get_object_string() + " using relation name " + derItemRev_DatasetRelName1);                                                                
+                m_zTaskLogger.info("    Relate " + itemRevision.get_object_string() + " to derived dataset " + derivedDataset.get_object_string() + " using relation name " + derItemRev_DatasetRelName);                                                                
                 bypassSet = true;
                 // Bypass is switched on only around createRelation. The flag records that it was
                 // set, so the catch block turns it off again if createRelation throws.
                 m_RenderUtil.setBypass("true");                                
-                SoaHelper.createRelation(itemRevision, derItemRev_DatasetRelName1, derivedDataset);
+                SoaHelper.createRelation(itemRevision, derItemRev_DatasetRelName, derivedDataset);
                 m_RenderUtil.setBypass("false");                               
                 bypassSet = false; 
             } 
@@ -1787,7 +1787,7 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
           * Use the primary Object so we know TC related onwhich object when update file
           */
          result = m_RenderUtil.addTranslationSource(itemRevision, srcDataset, sanitizedUniqueFileName, dispatcherName, outputType, outputFilenameWoExt,
-                                                               derItemRev_DatasetRelName1, derivedFrom_Dataset_RelName, derivedDatasetNamedRef, stampname, sourceoutputpropertyarray,
+                                                               derItemRev_DatasetRelName, derivedFrom_Dataset_RelName, derivedDatasetNamedRef, stampname, sourceoutputpropertyarray,
                                                                stampItemRevUid, 
                         			                           renderCtrlInfo.isDelSrcAfterTrans(), 
                         			                           derivedDatasetName, 
@@ -1825,14 +1825,14 @@ private boolean addDatasetToInputFileForTranslation(Dataset srcDataset,
          for (Object object : renderTransSourceList)
          {  
              String currDerivedDsName = null;
-             String renderTjarsOutputType = "";
+             String renderTransOutputType = "";
              TranslationInputData trs = (TranslationInputData) object;
              currDerivedDsName = trs.getDerivedDatasetName();
-             renderTjarsOutputType = trs.getOutputType();
-             if (derivedDsTypeName.equalsIgnoreCase(renderTjarsOutputType) && derivedDsName.equalsIgnoreCase(currDerivedDsName))
+             renderTransOutputType = trs.getOutputType();
+             if (derivedDsTypeName.equalsIgnoreCase(renderTransOutputType) && derivedDsName.equalsIgnoreCase(currDerivedDsName))
              {
                  isExist = true;                
-                 m_zTaskLogger.debug("Found duplicate derived dataset name : " + derivedDsName + " for derived DatasetType = " + renderTjarsOutputType);
+                 m_zTaskLogger.debug("Found duplicate derived dataset name : " + derivedDsName + " for derived DatasetType = " + renderTransOutputType);
                  break;  
              }
          }                        
@@ -1923,7 +1923,7 @@ private Dataset findDerivedDataset(Dataset srcDataSet, String derivedTargetRelet
                   m_zTaskLogger.debug("      Object found is an instance of dataset");                              
                     
                  String[] propertyNameDsType = new String[] { "dataset_type", "object_name"};
-                 Dataset derivedDS = (Dataset) SoaHelper.getProperties((Dataset) relObj, propertyNameDsType);
+                 Dataset derivedDS = (Dataset) SoaHelper.getProperties(relObj, propertyNameDsType);
                  
                  // Need to get the datasettype_name from DatasetType object
                  String derivedSdTypeName = ((DatasetType) SoaHelper.getProperties(derivedDS.get_dataset_type(), "datasettype_name")).get_datasettype_name();
@@ -2427,7 +2427,7 @@ private boolean isItemRevReleased(ItemRevision itemRev) throws Exception
 
             SoaHelper.getProperties(irdcDerivedDatasetName, propertyNames);                             
             String keyDerivedDataSetTypeName = irdcDerivedDatasetName.get_der_ds_name().get_datasettype_name();   
-            int MAX_DATASET_NAME_LENGTH = 125;
+            int MAX_DATASET_NAME_LENGTH = RenderMgtTranslatorInfo.WSO_NAME_SIZE;
             // Several IRDC naming entries for the same derived type are concatenated in array
             // order, capped at 125 characters. Example: a previous name of 120 characters plus an
             // entry of 10 characters keeps only the first 5 characters of the new entry.
@@ -2488,13 +2488,13 @@ public String generateADerivedDSName(ItemRevision itemRev, IRDCDerNaming irdcDer
 
       String newName = textforname;
       String attrforname = irdcDerivedDatasetName.get_attr_for_name();
-      int getMain_MaxLength = 125; 
+      int maxNameLength = RenderMgtTranslatorInfo.WSO_NAME_SIZE; 
       // Text of 125 characters or more is cut to 125 characters and the attribute part is not
       // added.
-      if (textforname.length() >= getMain_MaxLength)
+      if (textforname.length() >= maxNameLength)
       {
          // Limit the name text to 125 characters
-         newName = textforname.substring(0, getMain_MaxLength);
+         newName = textforname.substring(0, maxNameLength);
       }
       else
       {
@@ -2519,9 +2519,9 @@ public String generateADerivedDSName(ItemRevision itemRev, IRDCDerNaming irdcDer
                     if (startChar > 0 && numChars > 0 && startChar <= getAttrLen)
                     {
                           // if maximum number of chars > 125, set it to 125
-                          if (numChars >= getMain_MaxLength)
+                          if (numChars >= maxNameLength)
                           {
-                            numChars = getMain_MaxLength;
+                            numChars = maxNameLength;
                          }
                                                     
                          // A count at least as long as the whole value takes everything from the
