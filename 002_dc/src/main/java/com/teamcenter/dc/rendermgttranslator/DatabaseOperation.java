@@ -237,7 +237,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				// Loop through list of Items to import translation files
 				for (int i=0; i<sourceLen; i++)
 				{
-					TranslationInputData translSource = (TranslationInputData) m_renderUtil.getRenderTranslationSourceList().get(i);
+					TranslationInputData translSource = m_renderUtil.getRenderTranslationSourceList().get(i);
 					ItemRevision itemRev = translSource.getItemRev();
 					
 					Dataset targDataset = loadTranslatedFile(translSource, bOnDemand);
@@ -599,8 +599,6 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				return null;
 			}
 			
-			String derivedDatasetDescription ="";
-			
 			// The extension is taken from the last dot anywhere in the full path, so a dot in a
 			// directory name can be mistaken for an extension when the file name itself has none.
 			int posDot = translatedFileFullPathName.lastIndexOf(".");
@@ -616,11 +614,11 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 			// Characters listed in the TaskPrep.BadChars registry entry are replaced with '_' in
 			// the file name only. Dataset lookup and creation still use the unsanitized
 			// derivedDatasetName.
-			String d_multipleFileName = getSanitizedInputName(derivedDatasetName);
-			String derivedDatasetFileName = d_multipleFileName + extension;
+			String sanitizedDatasetName = getSanitizedInputName(derivedDatasetName);
+			String derivedDatasetFileName = sanitizedDatasetName + extension;
 
 			m_zTaskLogger.debug("  Derived Dataset Name Before: " + derivedDatasetName);
-			m_zTaskLogger.debug("  Derived Dataset Name After : " + d_multipleFileName);
+			m_zTaskLogger.debug("  Derived Dataset Name After : " + sanitizedDatasetName);
 			m_zTaskLogger.debug("     Derived File Name       : " + derivedDatasetFileName);
 			
 			String derivedDsNamedRefFullPathName = m_scResultDir+File.separator + derivedDatasetFileName;
@@ -803,7 +801,6 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 
 				targDs = createdDataset;
 
-				String targDatasetName = "";
 											
 				if (!relateDerivedDsToItemRev)
 				{
@@ -883,14 +880,10 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				// Page Type override is specified, we have the new override value,
 				// use it.
 				
-				Dataset d = null;
-				
-				d = targDs;
-
 		        if( localDatasetToItemRev_RelName.equalsIgnoreCase(FND0_DOC_PAGE_TYPE_REL)) {
 					// ok, this is the Fnd0DocPageTypeRel class, get the ImanRelation object
 					m_zTaskLogger.debug("  Invoke m_renderUtil.getImanRelationObject()...");
-					ImanRelation iRel = m_renderUtil.getImanRelationObject(dsHlpr, itemRev, d, "Fnd0DocPageTypeRel");
+					ImanRelation iRel = m_renderUtil.getImanRelationObject(dsHlpr, itemRev, targDs, "Fnd0DocPageTypeRel");
 							
 					if( iRel != null) {
 						// Got the ImanRelation object, set the Fnd0DocPageType properties fnd0PageType attribute with override value
@@ -945,11 +938,10 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 			// single-value string vector.
 			DataManagementService dmService = DataManagementService.getService(SoaHelper.getSoaConnection());
 			Map<String, DataManagement.VecStruct> mapAttributes = new HashMap<String, DataManagement.VecStruct>();
-			String fndPageType     = FND0_PAGE_TYPE;
 			String[] sPageType = {pageType};
-			DataManagement.VecStruct vsOwningRef = new DataManagement.VecStruct();
-			vsOwningRef.stringVec = sPageType;
-			mapAttributes.put(fndPageType, vsOwningRef);
+			DataManagement.VecStruct vsValue = new DataManagement.VecStruct();
+			vsValue.stringVec = sPageType;
+			mapAttributes.put(FND0_PAGE_TYPE, vsValue);
 
 			ModelObject[] objects = new ModelObject[1];
 			objects[0] = iRel;
@@ -990,13 +982,13 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 			String systemManaged = "system_managed";  // 'bool' system_managed;
 			// system_managed is a boolean, but it is sent as the string "true" through the string
 			// vector.
-			String[] sPageType = {"true"};
-			DataManagement.VecStruct vsOwningRef = new DataManagement.VecStruct();
-			vsOwningRef.stringVec = sPageType;
-			mapAttributes.put(systemManaged, vsOwningRef);
+			String[] sSystemManaged = {"true"};
+			DataManagement.VecStruct vsValue = new DataManagement.VecStruct();
+			vsValue.stringVec = sSystemManaged;
+			mapAttributes.put(systemManaged, vsValue);
 
 			ModelObject[] objects = new ModelObject[1];
-			objects[0] = (Dataset) createdDataset;
+			objects[0] = createdDataset;
 
 			m_zTaskLogger.debug("calling setProperties to set dataset system_managed=true");
 			dmService.setProperties(objects, mapAttributes);
@@ -1061,8 +1053,8 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 				m_zTaskLogger.debug(" Use " + itemRev_SrcDataset_RelName + " for deletion");
 			}
 					
-			String sMsgCannotRel = m_Registry.getString("DatabaseOperation.delRelation"); 
-			m_zTaskLogger.error(MessageFormat.format(sMsgCannotRel,itemRev_SrcDataset_RelName, itemRevName, sourceDatasetName));
+			String sMsgDelRel = m_Registry.getString("DatabaseOperation.delRelation"); 
+			m_zTaskLogger.error(MessageFormat.format(sMsgDelRel,itemRev_SrcDataset_RelName, itemRevName, sourceDatasetName));
 					
 			// Bypass begin
 			modeSetCount = 1;
@@ -1083,7 +1075,7 @@ public class DatabaseOperation extends DefaultDatabaseOperation {
 			m_zTaskLogger.info(MessageFormat.format(sMsg, sourceDatasetName));
 					
 			ModelObject[] datasets = new ModelObject[1];
-			datasets[0] = (ModelObject)sourceDataset;
+			datasets[0] = sourceDataset;
 			SoaHelper.delete(datasets);
 			
 			// Bypass end

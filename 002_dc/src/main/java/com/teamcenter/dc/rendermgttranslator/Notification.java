@@ -482,8 +482,7 @@ public class Notification {
      * @throws Exception
      */
     private EPMTask getEPMTask() throws Exception {
-        // Despite the name this holds the task object, not its UID.
-        EPMTask EPMTaskUid = null;
+        EPMTask epmTask = null;
 
         m_zTaskLogger.debug( "Enter getEPMTask" );
 
@@ -491,14 +490,14 @@ public class Notification {
         if ( value != null && !value.isEmpty() ){
             String message = "Workflow: " + EPM_TASK_UID + " = " + value;
             m_zTaskLogger.debug( message );
-            EPMTaskUid = ( EPMTask )SoaHelper.getModelObject( value );
+            epmTask = ( EPMTask )SoaHelper.getModelObject( value );
         }
-        if ( EPMTaskUid == null ) {
+        if ( epmTask == null ) {
             m_zTaskLogger.debug(EPM_TASK_UID + " not specified, implied Dispatcher Request was not created from workflow task.");
         }
 
         m_zTaskLogger.debug( "Exit getEPMTask" );
-        return EPMTaskUid;
+        return epmTask;
     }
 
     /**

@@ -125,7 +125,7 @@ public class RenderMgtDatasetHelper extends com.teamcenter.ets.util.DataSetHelpe
         			   // Both properties are loaded before reading them. A dataset whose name or
         			   // type name comes back null would throw a NullPointerException at the
         			   // comparison.
-        			   Dataset dataset = (Dataset)com.teamcenter.ets.soa.SoaHelper.getProperties((Dataset)secondaryComponents[i], DATASET_ATTRS);
+        			   Dataset dataset = (Dataset)com.teamcenter.ets.soa.SoaHelper.getProperties(secondaryComponents[i], DATASET_ATTRS);
         			   // get properties of dataset type
         			   DatasetType dt = (DatasetType)SoaHelper.getProperties(dataset.get_dataset_type(), "datasettype_name");
         			   String currentDataSetTypeName = dt.get_datasettype_name();
@@ -370,7 +370,7 @@ public class RenderMgtDatasetHelper extends com.teamcenter.ets.util.DataSetHelpe
                    ModelObject[] morelatedDatasets = getAllRevisions(sourceComponentDataset);
                    // With a Dataset source, only the first object from getAllRevisions gets the
                    // relation. An empty array throws and is reported as a relation failure.
-                   SoaHelper.createRelation(morelatedDatasets[0],relationType, (ModelObject)localdatasets[0]);
+                   SoaHelper.createRelation(morelatedDatasets[0],relationType, localdatasets[0]);
                }
                else if(sourceComponent instanceof ItemRevision)
                {
@@ -418,7 +418,7 @@ public class RenderMgtDatasetHelper extends com.teamcenter.ets.util.DataSetHelpe
                        // looping through all related Item Revisions
                        for (Iterator<ItemRevision> iterator = relatedItemRevisions.iterator(); iterator.hasNext();) {
                             m_zTaskLogger.debug("+++ Invoke createRelation "+ relationType);
-                            SoaHelper.createRelation(iterator.next(),relationType,(ModelObject)localdatasets[0]);
+                            SoaHelper.createRelation(iterator.next(),relationType,localdatasets[0]);
                         	m_zTaskLogger.debug("+++ After createRelation ");
                        }
                    }
@@ -427,7 +427,7 @@ public class RenderMgtDatasetHelper extends com.teamcenter.ets.util.DataSetHelpe
                        // the source dataset is not related to this Item Revision,
                        // so relate the new dataset to the source component only
                        m_zTaskLogger.debug("+++ Create relation to Item Revision "+ relationType);
-                       SoaHelper.createRelation(sourceComponent,relationType,(ModelObject)localdatasets[0]);
+                       SoaHelper.createRelation(sourceComponent,relationType,localdatasets[0]);
                        m_zTaskLogger.debug("+++ After Create relation to Item Revision ");
                    }
                }

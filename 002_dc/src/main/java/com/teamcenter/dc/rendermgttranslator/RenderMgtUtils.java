@@ -155,7 +155,7 @@ public class RenderMgtUtils
         
         try 
         {
-            DispatcherManagementService prefService = DispatcherManagementService.getService(SoaHelper.getSoaConnection());   
+            DispatcherManagementService dispatcherMgtSvc = DispatcherManagementService.getService(SoaHelper.getSoaConnection());   
             DispatcherManagement.ConfigInput[] configInputs = new DispatcherManagement.ConfigInput[1];
             configInputs[0] = new DispatcherManagement.ConfigInput();
            
@@ -166,7 +166,7 @@ public class RenderMgtUtils
             configInputs[0].serviceAvailable = 1;
 
             m_zTaskLogger.debug( "calling SOA "+"DocumentManagement "+ "getConfigurations services"); 
-            DispatcherManagement.ConfigOutput config = prefService.getConfigurations(configInputs);
+            DispatcherManagement.ConfigOutput config = dispatcherMgtSvc.getConfigurations(configInputs);
             
             // Only the first output entry is read, matching the single ConfigInput sent.
             if (config.configOutputData.length > 0)

@@ -378,7 +378,6 @@ public class UpdateDocLoad
 			String namedRef, File updatedFile)
 		throws Exception
 	{
-		boolean success = true;
 		m_zTaskLogger.debug("Enter replaceDatasetNamedRefFile");
 		
 		String lastMethodName = "replaceDatasetNamedRefFile";
@@ -431,12 +430,12 @@ public class UpdateDocLoad
 		m_zTaskLogger.info(MessageFormat.format(message,
     			datasetName, namedRef));
 			
-		boolean success2 = replaceDatasetNRFile(itemRev, dataset,
+		boolean success = replaceDatasetNRFile(itemRev, dataset,
    	    		namedRef, updatedFile);
 
 		m_zTaskLogger.debug("Exit replaceDatasetNamedRefFile");
 
-		return success2;
+		return success;
 	}
     
     /**
