@@ -67,7 +67,7 @@ public class RenderUtils
         {
             // The one gensrc context covers DMRender, DMStamp and DMUpdateDoc alike. The root
             // element decides which class comes back.
-            JaxbUtils.marshal(p_RenderInfoTask, p_RenderInfoTaskFilePath, UtilMessageIds.DOC_PROP_DATA_XSD);
+            JaxbUtils.marshal(p_RenderInfoTask, p_RenderInfoTaskFilePath, UtilMessageIds.JAXB_CONTEXT_PATH);
         }
         catch (Exception e)
         {
@@ -109,7 +109,7 @@ public class RenderUtils
         {
             // If the file's root element is not DMRender, this cast throws a ClassCastException,
             // which is reported through the same parsing message.
-            l_DmRender = (DMRender) JaxbUtils.unmarshalFile(p_RenderInfoFile, UtilMessageIds.DOC_PROP_DATA_XSD);
+            l_DmRender = (DMRender) JaxbUtils.unmarshalFile(p_RenderInfoFile, UtilMessageIds.JAXB_CONTEXT_PATH);
         }
         catch (Exception e)
         {

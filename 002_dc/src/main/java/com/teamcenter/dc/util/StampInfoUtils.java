@@ -43,7 +43,7 @@ public class StampInfoUtils
         {
             // The cast fails if the document's root is DMRender or DMUpdateDoc, since all three
             // share one context.
-            l_DmStamp = (DMStamp) JaxbUtils.unmarshalFile(p_StampXMLFile, UtilMessageIds.DOC_PROP_DATA_XSD);
+            l_DmStamp = (DMStamp) JaxbUtils.unmarshalFile(p_StampXMLFile, UtilMessageIds.JAXB_CONTEXT_PATH);
         }
         catch (Exception e)
         {

@@ -34,7 +34,7 @@ public class UpdateDocUtils
         {
             // The document's root element must be DMUpdateDoc, or the cast throws. That error is
             // wrapped like a parse error.
-            l_DmUpdateDoc = (DMUpdateDoc) JaxbUtils.unmarshalFile(p_UpdateDocTaskFileLocPath, UtilMessageIds.DOC_PROP_DATA_XSD);
+            l_DmUpdateDoc = (DMUpdateDoc) JaxbUtils.unmarshalFile(p_UpdateDocTaskFileLocPath, UtilMessageIds.JAXB_CONTEXT_PATH);
         }
         catch (Exception e)
         {
@@ -65,7 +65,7 @@ public class UpdateDocUtils
         {
             // The output is overwritten. If marshalling fails, the file may be left empty or
             // truncated.
-            JaxbUtils.marshal(p_UpdateDocTask, p_OutputFileName, UtilMessageIds.DOC_PROP_DATA_XSD);
+            JaxbUtils.marshal(p_UpdateDocTask, p_OutputFileName, UtilMessageIds.JAXB_CONTEXT_PATH);
         }
         catch (Exception e)
         {

@@ -7,10 +7,9 @@ package com.teamcenter.dc.util;
 public class UtilMessageIds
 {
     /**
-     * Despite its name, this is a Java package name, used as the JAXB context path for every root
-     * in gensrc.
+     * The Java package name used as the JAXB context path for every root in gensrc.
      */
-    public static final String DOC_PROP_DATA_XSD = "com.teamcenter.dc.util.gensrc"; 
+    public static final String JAXB_CONTEXT_PATH = "com.teamcenter.dc.util.gensrc"; 
     /**
      * This is the base name of the message bundle. The other three constants are keys that must
      * exist in it.
